@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper: com.mojang.serialization.MapCodec, as far as the mod calls it.
+package com.mojang.serialization;
+
+public abstract class MapCodec<A> {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for Fabric API: net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry, as far as the mod calls it.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+public class EntityRendererRegistry {
+
+}

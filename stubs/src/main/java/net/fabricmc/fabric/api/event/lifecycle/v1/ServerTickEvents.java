@@ -1,0 +1,6 @@
+// Stand-in for Fabric API: net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents, as far as the mod calls it.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+public class ServerTickEvents {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.client.renderer.rendertype.RenderType, as far as the mod calls it.
+package net.minecraft.client.renderer.rendertype;
+
+public class RenderType {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.network.chat.Component, as far as the mod calls it.
+package net.minecraft.network.chat;
+
+public interface Component {
+
+}

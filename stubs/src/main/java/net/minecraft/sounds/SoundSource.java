@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.sounds.SoundSource, as far as the mod calls it.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    ;
+}

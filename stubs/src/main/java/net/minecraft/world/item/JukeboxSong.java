@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.world.item.JukeboxSong, as far as the mod calls it.
+package net.minecraft.world.item;
+
+public class JukeboxSong {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.world.level.block.state.properties.IntegerProperty, as far as the mod calls it.
+package net.minecraft.world.level.block.state.properties;
+
+public class IntegerProperty {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.world.level.levelgen.structure.StructurePiece, as far as the mod calls it.
+package net.minecraft.world.level.levelgen.structure;
+
+public class StructurePiece {
+
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.world.phys.BlockHitResult, as far as the mod calls it.
+package net.minecraft.world.phys;
+
+public class BlockHitResult {
+
+}

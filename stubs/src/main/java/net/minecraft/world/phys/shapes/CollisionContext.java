@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: net.minecraft.world.phys.shapes.CollisionContext, as far as the mod calls it.
+package net.minecraft.world.phys.shapes;
+
+public interface CollisionContext {
+
+}
