@@ -1,6 +1,18 @@
 // Stand-in for Minecraft: com.mojang.math.Axis, as far as the mod calls it.
 package com.mojang.math;
 
-public interface Axis {
+import org.joml.Quaternionf;
 
+/** A rotation axis that builds JOML quaternions. */
+@FunctionalInterface
+public interface Axis {
+    Axis XP = radians -> new Quaternionf().rotationX(radians);
+    Axis YP = radians -> new Quaternionf().rotationY(radians);
+    Axis ZP = radians -> new Quaternionf().rotationZ(radians);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf rotationDegrees(float degrees) {
+        return rotation((float) Math.toRadians(degrees));
+    }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Fabric API: net.fabricmc.api.ClientModInitializer, as far as the mod calls it.
+// Stand-in for Fabric Loader: net.fabricmc.api.ClientModInitializer, as far as the mod calls it.
 package net.fabricmc.api;
 
 public interface ClientModInitializer {
-
+	void onInitializeClient();
 }

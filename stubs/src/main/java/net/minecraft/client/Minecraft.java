@@ -1,6 +1,72 @@
 // Stand-in for Minecraft: net.minecraft.client.Minecraft, as far as the mod calls it.
 package net.minecraft.client;
 
-public class Minecraft {
+import java.util.LinkedHashMap;
+import java.util.Map;
 
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.ModelLayerRegistry;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.sounds.MusicManager;
+import net.minecraft.sounds.Music;
+import net.minecraft.world.entity.player.Player;
+
+import org.jspecify.annotations.Nullable;
+
+/**
+ * The client: the player it follows (a run puts a player here), its level, the gui with the open
+ * screen, and the music manager. {@link #tick} runs one client tick.
+ */
+public class Minecraft {
+    private static @Nullable Minecraft instance;
+
+    public @Nullable Player player;
+    public @Nullable ClientLevel level;
+    public final Gui gui = new Gui();
+    private final MusicManager musicManager = new MusicManager();
+
+    public Minecraft() {
+        instance = this;
+    }
+
+    public static @Nullable Minecraft getInstance() {
+        return instance;
+    }
+
+    public MusicManager getMusicManager() {
+        return this.musicManager;
+    }
+
+    /** The model layers registered so far (through Fabric's registry), ready to bake. */
+    public EntityModelSet getEntityModels() {
+        Map<ModelLayerLocation, LayerDefinition> roots = new LinkedHashMap<>();
+        ModelLayerRegistry.getAll().forEach((location, provider) -> roots.put(location, provider.createModelData()));
+        return new EntityModelSet(roots);
+    }
+
+    /** The music the player's surroundings call for: the background music of the biome it stands in. */
+    public @Nullable Music getSituationalMusic() {
+        if (this.player == null) {
+            return null;
+        }
+        return this.player.level().getBiome(this.player.blockPosition()).value().getBackgroundMusic().orElse(null);
+    }
+
+    /**
+     * One client tick: the level's time and client tickers, display ticks for the blocks around the
+     * player, then the end-of-tick listeners.
+     */
+    public void tick() {
+        if (this.level != null) {
+            this.level.tick();
+            if (this.player != null) {
+                this.level.animateTick(this.player.blockPosition(), 16);
+            }
+        }
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
 }

@@ -1,6 +1,13 @@
 // Stand-in for Minecraft: net.minecraft.core.SectionPos, as far as the mod calls it.
 package net.minecraft.core;
 
-public class SectionPos {
+public final class SectionPos {
+    private SectionPos() {
+    }
+
+    /** The 16-block section (chunk) coordinate holding a block coordinate. */
+    public static int blockToSectionCoord(int coord) {
+        return coord >> 4;
+    }
 
 }

@@ -2,5 +2,10 @@
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    ;
+    RECORDS,
+    BLOCKS,
+    HOSTILE,
+    NEUTRAL,
+    PLAYERS,
+    AMBIENT;
 }

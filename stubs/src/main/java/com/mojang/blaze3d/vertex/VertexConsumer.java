@@ -1,6 +1,28 @@
 // Stand-in for Minecraft: com.mojang.blaze3d.vertex.VertexConsumer, as far as the mod calls it.
 package com.mojang.blaze3d.vertex;
 
-public interface VertexConsumer {
+import org.joml.Vector3f;
 
+public interface VertexConsumer {
+    VertexConsumer addVertex(float x, float y, float z);
+
+    VertexConsumer setColor(int r, int g, int b, int a);
+
+    VertexConsumer setUv(float u, float v);
+
+    VertexConsumer setOverlay(int overlay);
+
+    VertexConsumer setLight(int light);
+
+    VertexConsumer setNormal(float x, float y, float z);
+
+    default VertexConsumer addVertex(PoseStack.Pose pose, float x, float y, float z) {
+        Vector3f p = pose.pose().transformPosition(x, y, z, new Vector3f());
+        return addVertex(p.x, p.y, p.z);
+    }
+
+    default VertexConsumer setNormal(PoseStack.Pose pose, float x, float y, float z) {
+        Vector3f n = pose.normal().transform(x, y, z, new Vector3f()).normalize();
+        return setNormal(n.x, n.y, n.z);
+    }
 }

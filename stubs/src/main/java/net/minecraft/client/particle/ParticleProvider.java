@@ -1,6 +1,14 @@
 // Stand-in for Minecraft: net.minecraft.client.particle.ParticleProvider, as far as the mod calls it.
 package net.minecraft.client.particle;
 
-public interface ParticleProvider<T> {
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.util.RandomSource;
 
+import org.jspecify.annotations.Nullable;
+
+@FunctionalInterface
+public interface ParticleProvider<T extends ParticleOptions> {
+    @Nullable Particle createParticle(T options, ClientLevel level, double x, double y, double z,
+                                      double xd, double yd, double zd, RandomSource random);
 }

@@ -2,5 +2,12 @@
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
-    ;
+    NATURAL,
+    CHUNK_GENERATION,
+    BREEDING,
+    EVENT,
+    COMMAND,
+    SPAWN_ITEM_USE,
+    TRIGGERED,
+    LOAD
 }

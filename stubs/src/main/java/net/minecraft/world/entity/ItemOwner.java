@@ -1,6 +1,12 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ItemOwner, as far as the mod calls it.
 package net.minecraft.world.entity;
 
-public interface ItemOwner {
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
+/** Whoever holds an item stack (for item model properties). */
+public interface ItemOwner {
+    Level level();
+
+    Vec3 position();
 }

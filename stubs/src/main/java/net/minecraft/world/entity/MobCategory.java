@@ -2,5 +2,8 @@
 package net.minecraft.world.entity;
 
 public enum MobCategory {
-    ;
+    MONSTER,
+    CREATURE,
+    AMBIENT,
+    MISC
 }

@@ -1,6 +1,11 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.PathfinderMob, as far as the mod calls it.
 package net.minecraft.world.entity;
 
-public abstract class PathfinderMob {
+import net.minecraft.world.level.Level;
 
+/** A mob that walks to places. */
+public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) {
+        super(type, level);
+    }
 }

@@ -1,6 +1,23 @@
 // Stand-in for Minecraft: net.minecraft.world.food.FoodProperties, as far as the mod calls it.
 package net.minecraft.world.food;
 
-public class FoodProperties {
+public record FoodProperties(int nutrition, float saturationModifier) {
+    public static class Builder {
+        private int nutrition;
+        private float saturationModifier;
 
+        public Builder nutrition(int nutrition) {
+            this.nutrition = nutrition;
+            return this;
+        }
+
+        public Builder saturationModifier(float saturationModifier) {
+            this.saturationModifier = saturationModifier;
+            return this;
+        }
+
+        public FoodProperties build() {
+            return new FoodProperties(nutrition, saturationModifier);
+        }
+    }
 }

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft: net.minecraft.world.item.DoubleHighBlockItem, as far as the mod calls it.
 package net.minecraft.world.item;
 
-public class DoubleHighBlockItem {
+import net.minecraft.world.level.block.Block;
 
+public class DoubleHighBlockItem extends BlockItem {
+    public DoubleHighBlockItem(Block block, Properties properties) {
+        super(block, properties);
+    }
 }

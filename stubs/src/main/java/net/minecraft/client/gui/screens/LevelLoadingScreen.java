@@ -1,6 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.client.gui.screens.LevelLoadingScreen, as far as the mod calls it.
 package net.minecraft.client.gui.screens;
 
-public class LevelLoadingScreen {
-
+/** Shown while a level (for example a new dimension) loads. */
+public class LevelLoadingScreen extends Screen {
 }

@@ -1,6 +1,18 @@
 // Stand-in for Minecraft: net.minecraft.client.renderer.texture.OverlayTexture, as far as the mod calls it.
 package net.minecraft.client.renderer.texture;
 
-public class OverlayTexture {
+public final class OverlayTexture {
+    /** u in the low 16 bits, v in the high 16 bits; v 10 is the untinted row. */
+    public static final int NO_OVERLAY = pack(0, 10);
 
+    private OverlayTexture() {}
+
+    public static int pack(int u, int v) {
+        return u | v << 16;
+    }
+
+    /** The red hurt tint row when hurt, else the untinted row. */
+    public static int pack(float whiteOverlay, boolean hurt) {
+        return pack((int) (whiteOverlay * 15.0F), hurt ? 3 : 10);
+    }
 }

@@ -2,5 +2,7 @@
 package net.minecraft.world.item.component;
 
 public class Consumables {
-
+    public static Consumable.Builder defaultFood() {
+        return new Consumable.Builder();
+    }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft: net.minecraft.world.item.equipment.EquipmentAsset, as far as the mod calls it.
+// Stand-in for Minecraft: net.minecraft.world.item.equipment.EquipmentAsset, as far as the mod names it (as a registry key's type).
 package net.minecraft.world.item.equipment;
 
-public class EquipmentAsset {
-
+public interface EquipmentAsset {
 }

@@ -1,6 +1,10 @@
 // Stand-in for Minecraft: net.minecraft.world.item.equipment.EquipmentAssets, as far as the mod calls it.
 package net.minecraft.world.item.equipment;
 
-public interface EquipmentAssets {
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 
+public interface EquipmentAssets {
+    ResourceKey<? extends Registry<EquipmentAsset>> ROOT_ID = ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("equipment_asset"));
 }

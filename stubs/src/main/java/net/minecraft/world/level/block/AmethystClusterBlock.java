@@ -1,6 +1,27 @@
 // Stand-in for Minecraft: net.minecraft.world.level.block.AmethystClusterBlock, as far as the mod calls it.
 package net.minecraft.world.level.block;
 
-public class AmethystClusterBlock {
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
 
+public class AmethystClusterBlock extends Block {
+    public static final EnumProperty<Direction> FACING = BlockStateProperties.FACING;
+    private final float height;
+    private final float width;
+
+    public AmethystClusterBlock(float height, float width, BlockBehaviour.Properties properties) {
+        super(properties);
+        this.height = height;
+        this.width = width;
+        this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.UP));
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(FACING);
+    }
 }

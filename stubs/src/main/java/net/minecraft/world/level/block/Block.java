@@ -1,6 +1,111 @@
 // Stand-in for Minecraft: net.minecraft.world.level.block.Block, as far as the mod calls it.
 package net.minecraft.world.level.block;
 
-public class Block {
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
+public class Block extends BlockBehaviour {
+    /** Neighbours are told of the change. */
+    public static final int UPDATE_NEIGHBORS = 1;
+    /** The change is sent to clients. */
+    public static final int UPDATE_CLIENTS = 2;
+    public static final int UPDATE_INVISIBLE = 4;
+    public static final int UPDATE_IMMEDIATE = 8;
+    /** Neighbours' shapes are not updated. */
+    public static final int UPDATE_KNOWN_SHAPE = 16;
+    public static final int UPDATE_SUPPRESS_DROPS = 32;
+    public static final int UPDATE_MOVE_BY_PISTON = 64;
+    public static final int UPDATE_NONE = UPDATE_INVISIBLE;
+    public static final int UPDATE_ALL = UPDATE_NEIGHBORS | UPDATE_CLIENTS;
+    public static final int UPDATE_ALL_IMMEDIATE = UPDATE_ALL | UPDATE_IMMEDIATE;
+
+    protected final StateDefinition<Block, BlockState> stateDefinition;
+    private BlockState defaultBlockState;
+
+    public Block(BlockBehaviour.Properties properties) {
+        super(properties);
+        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+        this.createBlockStateDefinition(builder);
+        this.stateDefinition = builder.create(BlockState::new);
+        this.registerDefaultState(this.stateDefinition.any());
+    }
+
+    /** A shape from pixel coordinates (0-16). */
+    public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        return new VoxelShape(new AABB(minX / 16.0, minY / 16.0, minZ / 16.0, maxX / 16.0, maxY / 16.0, maxZ / 16.0));
+    }
+
+    /** A column of the given width, centred in the block, from minY to maxY (pixels). */
+    public static VoxelShape column(double width, double minY, double maxY) {
+        return column(width, width, minY, maxY);
+    }
+
+    public static VoxelShape column(double widthX, double widthZ, double minY, double maxY) {
+        double halfX = widthX / 2.0;
+        double halfZ = widthZ / 2.0;
+        return box(8.0 - halfX, minY, 8.0 - halfZ, 8.0 + halfX, maxY, 8.0 + halfZ);
+    }
+
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+    }
+
+    public StateDefinition<Block, BlockState> getStateDefinition() {
+        return stateDefinition;
+    }
+
+    protected final void registerDefaultState(BlockState state) {
+        this.defaultBlockState = state;
+    }
+
+    public final BlockState defaultBlockState() {
+        return defaultBlockState;
+    }
+
+    public ResourceKey<Block> getKey() {
+        return properties.id;
+    }
+
+    public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {
+    }
+
+    /** An entity has landed on this block after falling fallDistance blocks. */
+    public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, double fallDistance) {
+    }
+
+    /** After a landing on this block; the plain block stops the fall. */
+    public void updateEntityMovementAfterFallOn(BlockGetter level, Entity entity) {
+        entity.setDeltaMovement(entity.getDeltaMovement().multiply(1.0, 0.0, 1.0));
+    }
+
+    /** An entity walks on top of this block. */
+    public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
+    }
+
+    public float getSpeedFactor() {
+        return properties.speedFactor;
+    }
+
+    public float getJumpFactor() {
+        return properties.jumpFactor;
+    }
+
+    /** The share of its falling speed an entity landing on this block keeps, upwards. */
+    public float getBounceRestitution() {
+        return properties.bounceRestitution;
+    }
+
+    @Override
+    public String toString() {
+        return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}";
+    }
 }

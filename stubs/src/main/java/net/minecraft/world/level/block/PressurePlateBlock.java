@@ -1,6 +1,14 @@
 // Stand-in for Minecraft: net.minecraft.world.level.block.PressurePlateBlock, as far as the mod calls it.
 package net.minecraft.world.level.block;
 
-public class PressurePlateBlock {
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
 
+public class PressurePlateBlock extends Block {
+    private final BlockSetType type;
+
+    public PressurePlateBlock(BlockSetType type, BlockBehaviour.Properties properties) {
+        super(properties);
+        this.type = type;
+    }
 }

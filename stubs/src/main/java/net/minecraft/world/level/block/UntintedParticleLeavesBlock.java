@@ -1,6 +1,18 @@
 // Stand-in for Minecraft: net.minecraft.world.level.block.UntintedParticleLeavesBlock, as far as the mod calls it.
 package net.minecraft.world.level.block;
 
-public class UntintedParticleLeavesBlock {
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.level.block.sounds.AmbientLeavesBlockSoundPlayer;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 
+public class UntintedParticleLeavesBlock extends LeavesBlock {
+    protected final ParticleOptions leafParticle;
+    private final AmbientLeavesBlockSoundPlayer ambientSound;
+
+    public UntintedParticleLeavesBlock(float leafParticleChance, ParticleOptions leafParticle,
+                                       AmbientLeavesBlockSoundPlayer ambientSound, BlockBehaviour.Properties properties) {
+        super(leafParticleChance, properties);
+        this.leafParticle = leafParticle;
+        this.ambientSound = ambientSound;
+    }
 }

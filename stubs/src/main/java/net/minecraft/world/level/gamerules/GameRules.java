@@ -1,6 +1,24 @@
 // Stand-in for Minecraft: net.minecraft.world.level.gamerules.GameRules, as far as the mod calls it.
 package net.minecraft.world.level.gamerules;
 
-public class GameRules {
+import java.util.HashMap;
+import java.util.Map;
 
+/** The rule values of one server; unset rules read their default. */
+public class GameRules {
+    public static final GameRule<Boolean> MOB_GRIEFING = new GameRule<>("mob_griefing", true);
+    /** Random block ticks per 4096 blocks per tick (the stand-in gives each ticking block speed/4096 chances a tick). */
+    public static final GameRule<Integer> RANDOM_TICK_SPEED = new GameRule<>("random_tick_speed", 3);
+    public static final GameRule<Boolean> ADVANCE_TIME = new GameRule<>("advance_time", true);
+
+    private final Map<GameRule<?>, Object> values = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(GameRule<T> rule) {
+        return (T) values.getOrDefault(rule, rule.defaultValue());
+    }
+
+    public <T> void set(GameRule<T> rule, T value) {
+        values.put(rule, value);
+    }
 }

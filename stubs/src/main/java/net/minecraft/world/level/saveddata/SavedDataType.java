@@ -1,6 +1,15 @@
 // Stand-in for Minecraft: net.minecraft.world.level.saveddata.SavedDataType, as far as the mod calls it.
 package net.minecraft.world.level.saveddata;
 
-public class SavedDataType<T> {
+import com.mojang.serialization.Codec;
 
+import java.util.function.Supplier;
+
+import net.minecraft.resources.Identifier;
+
+import org.jspecify.annotations.Nullable;
+
+/** Id (also the file name), empty constructor and codec of a kind of saved data; the data-fix type is unused. */
+public record SavedDataType<T extends SavedData>(Identifier id, Supplier<T> constructor, Codec<T> codec,
+                                                 @Nullable Object dataFixType) {
 }

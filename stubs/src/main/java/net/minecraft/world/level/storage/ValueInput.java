@@ -1,6 +1,91 @@
 // Stand-in for Minecraft: net.minecraft.world.level.storage.ValueInput, as far as the mod calls it.
 package net.minecraft.world.level.storage;
 
-public interface ValueInput {
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mojang.serialization.Codec;
 
+import java.util.Optional;
+
+/** Reads named values from a JSON object; a missing or malformed value gives the fallback. */
+public class ValueInput {
+    private final JsonObject json;
+
+    public ValueInput(JsonObject json) {
+        this.json = json;
+    }
+
+    public JsonObject json() {
+        return json;
+    }
+
+    private JsonElement primitive(String key) {
+        JsonElement element = json.get(key);
+        return element != null && element.isJsonPrimitive() ? element : null;
+    }
+
+    public int getIntOr(String key, int fallback) {
+        JsonElement e = primitive(key);
+        try {
+            return e == null ? fallback : e.getAsInt();
+        } catch (RuntimeException ex) {
+            return fallback;
+        }
+    }
+
+    public long getLongOr(String key, long fallback) {
+        JsonElement e = primitive(key);
+        try {
+            return e == null ? fallback : e.getAsLong();
+        } catch (RuntimeException ex) {
+            return fallback;
+        }
+    }
+
+    public float getFloatOr(String key, float fallback) {
+        JsonElement e = primitive(key);
+        try {
+            return e == null ? fallback : e.getAsFloat();
+        } catch (RuntimeException ex) {
+            return fallback;
+        }
+    }
+
+    public double getDoubleOr(String key, double fallback) {
+        JsonElement e = primitive(key);
+        try {
+            return e == null ? fallback : e.getAsDouble();
+        } catch (RuntimeException ex) {
+            return fallback;
+        }
+    }
+
+    public boolean getBooleanOr(String key, boolean fallback) {
+        JsonElement e = primitive(key);
+        return e == null || !e.getAsJsonPrimitive().isBoolean() ? fallback : e.getAsBoolean();
+    }
+
+    public String getStringOr(String key, String fallback) {
+        JsonElement e = primitive(key);
+        return e == null ? fallback : e.getAsString();
+    }
+
+    public <T> Optional<T> read(String key, Codec<T> codec) {
+        JsonElement element = json.get(key);
+        if (element == null) return Optional.empty();
+        try {
+            return Optional.ofNullable(codec.decodeJson(element));
+        } catch (IllegalStateException e) {
+            return Optional.empty();
+        }
+    }
+
+    public Optional<ValueInput> child(String key) {
+        JsonElement element = json.get(key);
+        return element != null && element.isJsonObject() ? Optional.of(new ValueInput(element.getAsJsonObject())) : Optional.empty();
+    }
+
+    public ValueInput childOrEmpty(String key) {
+        return child(key).orElseGet(() -> new ValueInput(new JsonObject()));
+    }
 }

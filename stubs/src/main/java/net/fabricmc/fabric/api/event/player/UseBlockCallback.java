@@ -1,6 +1,23 @@
 // Stand-in for Fabric API: net.fabricmc.fabric.api.event.player.UseBlockCallback, as far as the mod calls it.
 package net.fabricmc.fabric.api.event.player;
 
-public interface UseBlockCallback {
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 
+/** The host asks this before its own block use; the first result other than PASS wins. */
+@FunctionalInterface
+public interface UseBlockCallback {
+	Event<UseBlockCallback> EVENT = new Event<>(listeners -> (player, level, hand, hit) -> {
+		for (UseBlockCallback listener : listeners) {
+			InteractionResult result = listener.interact(player, level, hand, hit);
+			if (result != InteractionResult.PASS) return result;
+		}
+		return InteractionResult.PASS;
+	});
+
+	InteractionResult interact(Player player, Level level, InteractionHand hand, BlockHitResult hit);
 }

@@ -1,6 +1,22 @@
 // Stand-in for Fabric API: net.fabricmc.fabric.api.loot.v3.LootTableEvents, as far as the mod calls it.
 package net.fabricmc.fabric.api.loot.v3;
 
-public class LootTableEvents {
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.storage.loot.LootTable;
 
+public final class LootTableEvents {
+	/** The server runs this for every loot table it loads, before building it. */
+	public static final Event<Modify> MODIFY = new Event<>(listeners -> (key, tableBuilder, source, registries) -> {
+		for (Modify listener : listeners) listener.modifyLootTable(key, tableBuilder, source, registries);
+	});
+
+	private LootTableEvents() {}
+
+	@FunctionalInterface
+	public interface Modify {
+		void modifyLootTable(ResourceKey<LootTable> key, LootTable.Builder tableBuilder, LootTableSource source,
+				HolderLookup.Provider registries);
+	}
 }

@@ -1,6 +1,13 @@
 // Stand-in for Fabric API: net.fabricmc.fabric.api.particle.v1.FabricParticleTypes, as far as the mod calls it.
 package net.fabricmc.fabric.api.particle.v1;
 
-public class FabricParticleTypes {
+import net.minecraft.core.particles.SimpleParticleType;
 
+public final class FabricParticleTypes {
+	private FabricParticleTypes() {}
+
+	/** A parameterless particle type; alwaysShow keeps it visible whatever the particle setting. */
+	public static SimpleParticleType simple(boolean alwaysShow) {
+		return new SimpleParticleType(alwaysShow);
+	}
 }

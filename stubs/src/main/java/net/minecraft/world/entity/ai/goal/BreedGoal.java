@@ -1,6 +1,15 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.goal.BreedGoal, as far as the mod calls it.
 package net.minecraft.world.entity.ai.goal;
 
-public class BreedGoal {
+import net.minecraft.world.entity.animal.Animal;
 
+/** Inert in the stand-in: never starts. */
+public class BreedGoal extends Goal {
+    public BreedGoal(Animal animal, double speedModifier) {
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
 }

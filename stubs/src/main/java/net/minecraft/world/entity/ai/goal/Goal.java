@@ -1,6 +1,67 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.goal.Goal, as far as the mod calls it.
 package net.minecraft.world.entity.ai.goal;
 
-public abstract class Goal {
+import java.util.EnumSet;
 
+/**
+ * A piece of AI run by a GoalSelector. Goals that do not ask to be ticked every tick are ticked
+ * every other tick, so their tick counts are halved ({@link #reducedTickDelay}).
+ */
+public abstract class Goal {
+    private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+
+    public abstract boolean canUse();
+
+    public boolean canContinueToUse() {
+        return this.canUse();
+    }
+
+    public boolean isInterruptable() {
+        return true;
+    }
+
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
+    public boolean requiresUpdateEveryTick() {
+        return false;
+    }
+
+    public void tick() {
+    }
+
+    public void setFlags(EnumSet<Flag> flags) {
+        this.flags.clear();
+        this.flags.addAll(flags);
+    }
+
+    public EnumSet<Flag> getFlags() {
+        return this.flags;
+    }
+
+    /** Ticks as this goal counts them: halved unless it is ticked every tick. */
+    protected int adjustedTickDelay(int ticks) {
+        return this.requiresUpdateEveryTick() ? ticks : reducedTickDelay(ticks);
+    }
+
+    /** Game ticks as counted by a goal ticked every other tick (rounded up). */
+    protected static int reducedTickDelay(int ticks) {
+        return (ticks + 1) / 2;
+    }
+
+    @Override
+    public String toString() {
+        return this.getClass().getSimpleName();
+    }
+
+    /** What a goal controls; two running goals never share a flag. */
+    public enum Flag {
+        MOVE,
+        LOOK,
+        JUMP,
+        TARGET
+    }
 }

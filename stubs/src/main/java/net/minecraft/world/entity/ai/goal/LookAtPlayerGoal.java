@@ -1,6 +1,19 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.goal.LookAtPlayerGoal, as far as the mod calls it.
 package net.minecraft.world.entity.ai.goal;
 
-public class LookAtPlayerGoal {
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 
+/** Inert in the stand-in: never starts. */
+public class LookAtPlayerGoal extends Goal {
+    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance) {
+    }
+
+    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance, float probability) {
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
 }

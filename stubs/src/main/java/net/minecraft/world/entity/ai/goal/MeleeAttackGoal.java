@@ -1,6 +1,15 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.goal.MeleeAttackGoal, as far as the mod calls it.
 package net.minecraft.world.entity.ai.goal;
 
-public class MeleeAttackGoal {
+import net.minecraft.world.entity.PathfinderMob;
 
+/** Inert in the stand-in: never starts. */
+public class MeleeAttackGoal extends Goal {
+    public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
 }

@@ -1,6 +1,15 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.goal.PanicGoal, as far as the mod calls it.
 package net.minecraft.world.entity.ai.goal;
 
-public class PanicGoal {
+import net.minecraft.world.entity.PathfinderMob;
 
+/** Inert in the stand-in: never starts. */
+public class PanicGoal extends Goal {
+    public PanicGoal(PathfinderMob mob, double speedModifier) {
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
 }

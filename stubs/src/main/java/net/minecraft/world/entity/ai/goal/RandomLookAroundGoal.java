@@ -1,6 +1,15 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.goal.RandomLookAroundGoal, as far as the mod calls it.
 package net.minecraft.world.entity.ai.goal;
 
-public class RandomLookAroundGoal {
+import net.minecraft.world.entity.Mob;
 
+/** Inert in the stand-in: never starts. */
+public class RandomLookAroundGoal extends Goal {
+    public RandomLookAroundGoal(Mob mob) {
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
 }

@@ -1,6 +1,18 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.goal.TemptGoal, as far as the mod calls it.
 package net.minecraft.world.entity.ai.goal;
 
-public class TemptGoal {
+import java.util.function.Predicate;
 
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.item.ItemStack;
+
+/** Inert in the stand-in: never starts. */
+public class TemptGoal extends Goal {
+    public TemptGoal(PathfinderMob mob, double speedModifier, Predicate<ItemStack> items, boolean canScare) {
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
 }

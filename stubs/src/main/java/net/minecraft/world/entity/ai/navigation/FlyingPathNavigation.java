@@ -1,6 +1,28 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.navigation.FlyingPathNavigation, as far as the mod calls it.
 package net.minecraft.world.entity.ai.navigation;
 
-public class FlyingPathNavigation {
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
+/** Flies straight toward the target point; the distance counts all three axes. */
+public class FlyingPathNavigation extends PathNavigation {
+    private boolean canOpenDoors;
+
+    public FlyingPathNavigation(Mob mob, Level level) {
+        super(mob, level);
+    }
+
+    public void setCanOpenDoors(boolean canOpenDoors) {
+        this.canOpenDoors = canOpenDoors;
+    }
+
+    public boolean canOpenDoors() {
+        return this.canOpenDoors;
+    }
+
+    @Override
+    protected double remainingDistance(Vec3 target) {
+        return target.distanceTo(this.mob.position());
+    }
 }

@@ -1,6 +1,64 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.projectile.throwableitemprojectile.ThrowableItemProjectile, as far as the mod calls it.
 package net.minecraft.world.entity.projectile.throwableitemprojectile;
 
-public abstract class ThrowableItemProjectile {
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 
+/**
+ * A thrown item: each tick it flies along its motion, stops at the first block or entity on the
+ * way and hands that hit on; the motion then slows by drag and falls by gravity.
+ */
+public abstract class ThrowableItemProjectile extends Projectile {
+    private ItemStack item = ItemStack.EMPTY;
+
+    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+        super(type, level);
+    }
+
+    /** Thrown by the shooter from just below its eyes. */
+    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter,
+            Level level, ItemStack stack) {
+        this(type, level);
+        this.setPos(shooter.getX(), shooter.getEyeY() - 0.1, shooter.getZ());
+        this.setOwner(shooter);
+        this.item = stack.copy();
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    protected abstract Item getDefaultItem();
+
+    public ItemStack getItem() {
+        return this.item.isEmpty() ? new ItemStack(this.getDefaultItem()) : this.item;
+    }
+
+    public void setItem(ItemStack stack) {
+        this.item = stack.copy();
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        Vec3 from = this.position();
+        Vec3 to = from.add(this.getDeltaMovement());
+        HitResult hit = ProjectileUtil.getHitResult(this, from, to, this::canHitEntity);
+        this.setPos(hit != null ? hit.getLocation() : to);
+        if (hit != null && this.isAlive()) {
+            this.onHit(hit);
+        }
+        if (!this.isRemoved()) {
+            Vec3 m = this.getDeltaMovement().scale(0.99);
+            this.setDeltaMovement(this.isNoGravity() ? m : m.add(0.0, -0.03, 0.0));
+        }
+    }
 }

@@ -1,6 +1,18 @@
 // Stand-in for Fabric API: net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents, as far as the mod calls it.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-public class ServerTickEvents {
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
 
+public final class ServerTickEvents {
+	public static final Event<EndTick> END_SERVER_TICK = new Event<>(listeners -> server -> {
+		for (EndTick listener : listeners) listener.onEndTick(server);
+	});
+
+	private ServerTickEvents() {}
+
+	@FunctionalInterface
+	public interface EndTick {
+		void onEndTick(MinecraftServer server);
+	}
 }

@@ -1,6 +1,16 @@
 // Stand-in for Minecraft: net.minecraft.client.renderer.item.properties.numeric.RangeSelectItemModelProperties, as far as the mod calls it.
 package net.minecraft.client.renderer.item.properties.numeric;
 
-public class RangeSelectItemModelProperties {
+import com.mojang.serialization.MapCodec;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.Identifier;
+
+public final class RangeSelectItemModelProperties {
+    /** Property type id to its codec; item model files name properties by these ids. */
+    public static final Map<Identifier, MapCodec<? extends RangeSelectItemModelProperty>> ID_MAPPER = new LinkedHashMap<>();
+
+    private RangeSelectItemModelProperties() {}
 }

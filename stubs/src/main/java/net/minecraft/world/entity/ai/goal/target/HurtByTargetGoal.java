@@ -1,6 +1,20 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal, as far as the mod calls it.
 package net.minecraft.world.entity.ai.goal.target;
 
-public class HurtByTargetGoal {
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.goal.Goal;
 
+/** Inert in the stand-in: never starts. */
+public class HurtByTargetGoal extends Goal {
+    public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
+    }
+
+    public HurtByTargetGoal setAlertOthers(Class<?>... reinforcementTypes) {
+        return this;
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
 }

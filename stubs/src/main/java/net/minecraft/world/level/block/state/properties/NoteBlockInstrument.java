@@ -2,5 +2,9 @@
 package net.minecraft.world.level.block.state.properties;
 
 public enum NoteBlockInstrument {
-    ;
+    HARP,
+    BASEDRUM,
+    BASS,
+    CHIME,
+    COW_BELL
 }

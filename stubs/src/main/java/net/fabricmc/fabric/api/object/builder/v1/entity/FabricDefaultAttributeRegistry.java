@@ -1,6 +1,16 @@
 // Stand-in for Fabric API: net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry, as far as the mod calls it.
 package net.fabricmc.fabric.api.object.builder.v1.entity;
 
-public class FabricDefaultAttributeRegistry {
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 
+/** Adds a type's default attributes to the game's table, which living entities of that type start from. */
+public final class FabricDefaultAttributeRegistry {
+	private FabricDefaultAttributeRegistry() {}
+
+	public static void register(EntityType<? extends LivingEntity> type, AttributeSupplier.Builder builder) {
+		DefaultAttributes.put(type, builder.build());
+	}
 }

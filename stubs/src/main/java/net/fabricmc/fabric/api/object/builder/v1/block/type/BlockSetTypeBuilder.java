@@ -1,6 +1,22 @@
 // Stand-in for Fabric API: net.fabricmc.fabric.api.object.builder.v1.block.type.BlockSetTypeBuilder, as far as the mod calls it.
 package net.fabricmc.fabric.api.object.builder.v1.block.type;
 
-public class BlockSetTypeBuilder {
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
 
+public final class BlockSetTypeBuilder {
+	private final BlockSetType base;
+
+	private BlockSetTypeBuilder(BlockSetType base) {
+		this.base = base;
+	}
+
+	public static BlockSetTypeBuilder copyOf(BlockSetType base) {
+		return new BlockSetTypeBuilder(base);
+	}
+
+	/** A set with the base's settings under the given id. */
+	public BlockSetType register(Identifier id) {
+		return new BlockSetType(id.toString(), base.canOpenByHand(), base.soundType());
+	}
 }

@@ -1,6 +1,23 @@
 // Stand-in for Fabric API: net.fabricmc.fabric.api.object.builder.v1.block.type.WoodTypeBuilder, as far as the mod calls it.
 package net.fabricmc.fabric.api.object.builder.v1.block.type;
 
-public class WoodTypeBuilder {
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+import net.minecraft.world.level.block.state.properties.WoodType;
 
+public final class WoodTypeBuilder {
+	private final WoodType base;
+
+	private WoodTypeBuilder(WoodType base) {
+		this.base = base;
+	}
+
+	public static WoodTypeBuilder copyOf(WoodType base) {
+		return new WoodTypeBuilder(base);
+	}
+
+	/** A wood type with the base's settings under the given id, tied to the given block set. */
+	public WoodType register(Identifier id, BlockSetType setType) {
+		return new WoodType(id.toString(), setType, base.soundType());
+	}
 }

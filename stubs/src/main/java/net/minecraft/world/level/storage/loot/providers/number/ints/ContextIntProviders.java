@@ -2,5 +2,7 @@
 package net.minecraft.world.level.storage.loot.providers.number.ints;
 
 public class ContextIntProviders {
-
+    public static ContextIntProvider exactly(int value) {
+        return random -> value;
+    }
 }

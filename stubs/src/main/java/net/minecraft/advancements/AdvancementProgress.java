@@ -1,0 +1,40 @@
+// Stand-in for Minecraft: net.minecraft.advancements.AdvancementProgress, as far as the mod calls it.
+package net.minecraft.advancements;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Which criteria of one advancement a player has; done when all are granted. */
+public class AdvancementProgress {
+    private final List<String> criteria;
+    private final Set<String> granted = new LinkedHashSet<>();
+
+    public AdvancementProgress(Advancement advancement) {
+        this.criteria = List.copyOf(advancement.criteria().keySet());
+    }
+
+    /** False when the criterion is unknown or already granted. */
+    public boolean grantProgress(String criterion) {
+        return criteria.contains(criterion) && granted.add(criterion);
+    }
+
+    public boolean revokeProgress(String criterion) {
+        return granted.remove(criterion);
+    }
+
+    public boolean isDone() {
+        return !criteria.isEmpty() && granted.containsAll(criteria);
+    }
+
+    public Iterable<String> getRemainingCriteria() {
+        List<String> out = new ArrayList<>(criteria);
+        out.removeAll(granted);
+        return out;
+    }
+
+    public Iterable<String> getCompletedCriteria() {
+        return List.copyOf(granted);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: net.minecraft.client.renderer.texture.TextureAtlasSprite, as far as the mod calls it.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.Identifier;
+
+/** A sprite on an atlas, known here only by its texture id. */
+public record TextureAtlasSprite(Identifier name) {
+}

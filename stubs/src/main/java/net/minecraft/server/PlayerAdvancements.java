@@ -1,0 +1,26 @@
+// Stand-in for Minecraft: net.minecraft.server.PlayerAdvancements, as far as the mod calls it.
+package net.minecraft.server;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.advancements.AdvancementProgress;
+
+/** One player's advancement progress; awards are also counted so a run can see repeats. */
+public class PlayerAdvancements {
+    private final Map<AdvancementHolder, AdvancementProgress> progress = new HashMap<>();
+
+    public AdvancementProgress getOrStartProgress(AdvancementHolder advancement) {
+        return progress.computeIfAbsent(advancement, a -> new AdvancementProgress(a.value()));
+    }
+
+    /** Grants the criterion; false when it was unknown or already granted. */
+    public boolean award(AdvancementHolder advancement, String criterion) {
+        return getOrStartProgress(advancement).grantProgress(criterion);
+    }
+
+    public boolean revoke(AdvancementHolder advancement, String criterion) {
+        return getOrStartProgress(advancement).revokeProgress(criterion);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft: net.minecraft.server.ReloadableServerRegistries, as far as the host's loot lookups need it.
+package net.minecraft.server;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.storage.loot.LootTable;
+
+public final class ReloadableServerRegistries {
+    private ReloadableServerRegistries() {
+    }
+
+    /** The loot tables the server loaded. */
+    public static class Holder {
+        private Registry<LootTable> lootTables;
+
+        void setLootTables(Registry<LootTable> lootTables) {
+            this.lootTables = lootTables;
+        }
+
+        /** The table under the key, or LootTable.EMPTY. */
+        public LootTable getLootTable(ResourceKey<LootTable> key) {
+            LootTable table = lootTables == null ? null : lootTables.getValue(key);
+            return table != null ? table : LootTable.EMPTY;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft: net.minecraft.world.effect.MobEffect, as far as the mod calls it.
+package net.minecraft.world.effect;
+
+/** A status effect kind; what it does is applied by LivingEntity for the few that act. */
+public class MobEffect {
+    private final String name;
+    private final boolean beneficial;
+
+    public MobEffect(String name, boolean beneficial) {
+        this.name = name;
+        this.beneficial = beneficial;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public boolean isBeneficial() {
+        return this.beneficial;
+    }
+
+    @Override
+    public String toString() {
+        return "MobEffect{" + this.name + "}";
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft: net.minecraft.world.food.FoodData, a player's hunger as far as eating needs it.
+package net.minecraft.world.food;
+
+public class FoodData {
+    public static final int MAX_FOOD = 20;
+
+    private int foodLevel = MAX_FOOD;
+    private float saturationLevel = 5.0F;
+
+    public void eat(FoodProperties food) {
+        foodLevel = Math.min(MAX_FOOD, foodLevel + food.nutrition());
+        saturationLevel = Math.min(foodLevel, saturationLevel + food.nutrition() * food.saturationModifier());
+    }
+
+    public int getFoodLevel() {
+        return foodLevel;
+    }
+
+    public void setFoodLevel(int foodLevel) {
+        this.foodLevel = foodLevel;
+    }
+
+    public float getSaturationLevel() {
+        return saturationLevel;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Minecraft: net.minecraft.world.level.StructureManager, as far as the mod calls it.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.levelgen.structure.StructurePiece;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureStart;
+
+/** The structure starts placed in one level. */
+public class StructureManager {
+    private final List<StructureStart> starts = new ArrayList<>();
+
+    /** Places a start into the level (a run does this for the structures it builds). */
+    public void addStart(StructureStart start) {
+        starts.add(start);
+    }
+
+    public List<StructureStart> startsFor(Structure structure) {
+        List<StructureStart> out = new ArrayList<>();
+        for (StructureStart start : starts) {
+            if (start.getStructure() == structure) out.add(start);
+        }
+        return out;
+    }
+
+    /** The start of that structure with a piece containing the position, or StructureStart.INVALID_START. */
+    public StructureStart getStructureAt(BlockPos pos, Structure structure) {
+        for (StructureStart start : starts) {
+            if (start.getStructure() != structure || !start.isValid()) continue;
+            for (StructurePiece piece : start.getPieces()) {
+                if (piece.getBoundingBox().isInside(pos)) return start;
+            }
+        }
+        return StructureStart.INVALID_START;
+    }
+}
