@@ -85,6 +85,7 @@ public final class Launcher {
 				throw new IllegalStateException("Mixin could not be set up", e);
 			}
 			for (String name : entrypoints(mod, "main")) {
+				LOGGER.info("Running main entrypoint {}", name);
 				create(name, ModInitializer.class).onInitialize();
 			}
 			commonStarted = true;
@@ -92,6 +93,7 @@ public final class Launcher {
 		if (client && !clientStarted) {
 			minecraft = new Minecraft();
 			for (String name : entrypoints(readModJson(), "client")) {
+				LOGGER.info("Running client entrypoint {}", name);
 				create(name, ClientModInitializer.class).onInitializeClient();
 			}
 			clientStarted = true;

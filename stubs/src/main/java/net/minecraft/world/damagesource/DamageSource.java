@@ -27,10 +27,6 @@ public class DamageSource {
         this(type, null, null);
     }
 
-    public Holder<DamageType> typeHolder() {
-        return this.type;
-    }
-
     public DamageType type() {
         return this.type.value();
     }

@@ -4,19 +4,13 @@ package net.minecraft.world.effect;
 /** A status effect kind; what it does is applied by LivingEntity for the few that act. */
 public class MobEffect {
     private final String name;
-    private final boolean beneficial;
 
-    public MobEffect(String name, boolean beneficial) {
+    public MobEffect(String name) {
         this.name = name;
-        this.beneficial = beneficial;
     }
 
     public String getName() {
         return this.name;
-    }
-
-    public boolean isBeneficial() {
-        return this.beneficial;
     }
 
     @Override

@@ -3,25 +3,19 @@ package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 
-/** An effect on an entity: kind, ticks left (-1 for ever), amplifier and display flags. */
+/** An effect on an entity: kind, ticks left (-1 for ever) and amplifier; display flags are not kept. */
 public class MobEffectInstance {
     public static final int INFINITE_DURATION = -1;
 
     private final Holder<MobEffect> effect;
     private int duration;
     private int amplifier;
-    private boolean ambient;
-    private boolean visible;
-    private boolean showIcon;
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible,
             boolean showIcon) {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.visible = visible;
-        this.showIcon = showIcon;
     }
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
@@ -37,7 +31,7 @@ public class MobEffectInstance {
     }
 
     public MobEffectInstance(MobEffectInstance other) {
-        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
+        this(other.effect, other.duration, other.amplifier);
     }
 
     public Holder<MobEffect> getEffect() {
@@ -54,18 +48,6 @@ public class MobEffectInstance {
 
     public int getAmplifier() {
         return this.amplifier;
-    }
-
-    public boolean isAmbient() {
-        return this.ambient;
-    }
-
-    public boolean isVisible() {
-        return this.visible;
-    }
-
-    public boolean showIcon() {
-        return this.showIcon;
     }
 
     public boolean isInfiniteDuration() {
@@ -93,9 +75,6 @@ public class MobEffectInstance {
         if (other.amplifier > this.amplifier || other.amplifier == this.amplifier && longer) {
             this.amplifier = other.amplifier;
             this.duration = other.duration;
-            this.ambient = other.ambient;
-            this.visible = other.visible;
-            this.showIcon = other.showIcon;
             return true;
         }
         return false;

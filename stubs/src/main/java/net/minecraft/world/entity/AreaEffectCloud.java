@@ -28,8 +28,6 @@ public class AreaEffectCloud extends Entity {
     private int duration = 600;
     private int waitTime = 20;
     private @Nullable LivingEntity owner;
-    private @Nullable PotionContents potionContents;
-    private @Nullable ParticleOptions customParticle;
     private final List<MobEffectInstance> effects = new ArrayList<>();
 
     public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) {
@@ -54,10 +52,6 @@ public class AreaEffectCloud extends Entity {
         this.radius = radius;
     }
 
-    public float getRadiusPerTick() {
-        return this.radiusPerTick;
-    }
-
     public void setRadiusPerTick(float radiusPerTick) {
         this.radiusPerTick = radiusPerTick;
     }
@@ -68,10 +62,6 @@ public class AreaEffectCloud extends Entity {
 
     public void setDuration(int duration) {
         this.duration = duration;
-    }
-
-    public int getWaitTime() {
-        return this.waitTime;
     }
 
     public void setWaitTime(int waitTime) {
@@ -86,20 +76,12 @@ public class AreaEffectCloud extends Entity {
         this.owner = owner;
     }
 
-    public @Nullable PotionContents getPotionContents() {
-        return this.potionContents;
-    }
-
+    /** Only the cloud's look (its colour); nothing to keep. */
     public void setPotionContents(PotionContents potionContents) {
-        this.potionContents = potionContents;
     }
 
-    public @Nullable ParticleOptions getCustomParticle() {
-        return this.customParticle;
-    }
-
+    /** Only the cloud's look; nothing to keep. */
     public void setCustomParticle(@Nullable ParticleOptions particle) {
-        this.customParticle = particle;
     }
 
     public void addEffect(MobEffectInstance effect) {

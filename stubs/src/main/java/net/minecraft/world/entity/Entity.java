@@ -72,7 +72,6 @@ public abstract class Entity {
     private float xRot;
     private boolean onGround;
     private boolean noGravity;
-    private boolean silent;
     private boolean shiftKeyDown;
     private @Nullable RemovalReason removalReason;
     private final List<Entity> passengers = new ArrayList<>();
@@ -98,10 +97,6 @@ public abstract class Entity {
     public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) {
     }
 
-    public SynchedEntityData getEntityData() {
-        return this.entityData;
-    }
-
     // ---- identity -------------------------------------------------------------------------------
 
     public EntityType<?> getType() {
@@ -120,16 +115,8 @@ public abstract class Entity {
         return this.uuid;
     }
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
-
     public Level level() {
         return this.level;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
     }
 
     public RandomSource getRandom() {
@@ -142,10 +129,6 @@ public abstract class Entity {
 
     public boolean hasCustomName() {
         return this.customName != null;
-    }
-
-    public @Nullable Component getCustomName() {
-        return this.customName;
     }
 
     public void setCustomName(@Nullable Component name) {
@@ -168,10 +151,6 @@ public abstract class Entity {
 
     public int getBlockX() {
         return Mth.floor(this.x);
-    }
-
-    public int getBlockY() {
-        return Mth.floor(this.y);
     }
 
     public int getBlockZ() {
@@ -229,10 +208,6 @@ public abstract class Entity {
         this.setDeltaMovement(new Vec3(x, y, z));
     }
 
-    public void addDeltaMovement(Vec3 motion) {
-        this.setDeltaMovement(this.deltaMovement.add(motion));
-    }
-
     public float getYRot() {
         return this.yRot;
     }
@@ -249,19 +224,8 @@ public abstract class Entity {
         this.xRot = xRot;
     }
 
-    public Vec3 getLookAngle() {
-        float yaw = this.yRot * Mth.DEG_TO_RAD;
-        float pitch = this.xRot * Mth.DEG_TO_RAD;
-        double cosPitch = Math.cos(pitch);
-        return new Vec3(-Math.sin(yaw) * cosPitch, -Math.sin(pitch), Math.cos(yaw) * cosPitch);
-    }
-
     public boolean onGround() {
         return this.onGround;
-    }
-
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
     }
 
     public boolean isNoGravity() {
@@ -514,16 +478,8 @@ public abstract class Entity {
         this.remainingFireTicks = 0;
     }
 
-    public void igniteForSeconds(float seconds) {
-        this.remainingFireTicks = Math.max(this.remainingFireTicks, Mth.floor(seconds * 20.0F));
-    }
-
     public void setRemainingFireTicks(int ticks) {
         this.remainingFireTicks = ticks;
-    }
-
-    public int getRemainingFireTicks() {
-        return this.remainingFireTicks;
     }
 
     public boolean isOnFire() {
@@ -544,10 +500,6 @@ public abstract class Entity {
 
     public boolean isRemoved() {
         return this.removalReason != null;
-    }
-
-    public @Nullable RemovalReason getRemovalReason() {
-        return this.removalReason;
     }
 
     public void remove(RemovalReason reason) {
@@ -613,7 +565,6 @@ public abstract class Entity {
             return null;
         }
         ItemEntity item = new ItemEntity(level, this.x, this.y + yOffset, this.z, stack.copy());
-        item.setDefaultPickUpDelay();
         level.addFreshEntity(item);
         return item;
     }
@@ -624,18 +575,8 @@ public abstract class Entity {
         return SoundSource.NEUTRAL;
     }
 
-    public boolean isSilent() {
-        return this.silent;
-    }
-
-    public void setSilent(boolean silent) {
-        this.silent = silent;
-    }
-
     public void playSound(SoundEvent sound, float volume, float pitch) {
-        if (!this.silent) {
-            this.level.playSound(null, this.x, this.y, this.z, sound, this.getSoundSource(), volume, pitch);
-        }
+        this.level.playSound(null, this.x, this.y, this.z, sound, this.getSoundSource(), volume, pitch);
     }
 
     // ---- riding ---------------------------------------------------------------------------------
@@ -719,10 +660,6 @@ public abstract class Entity {
 
     public void setPortalCooldown(int ticks) {
         this.portalCooldown = ticks;
-    }
-
-    public int getPortalCooldown() {
-        return this.portalCooldown;
     }
 
     public boolean canUsePortal(boolean allowPassengers) {

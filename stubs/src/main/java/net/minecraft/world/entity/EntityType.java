@@ -31,7 +31,6 @@ public class EntityType<T extends Entity> {
     private final float eyeHeight;
     private final float passengerAttachment;
     private final boolean fireImmune;
-    private final boolean noLootTable;
     private final ResourceKey<EntityType<?>> key;
 
     private EntityType(Builder<T> builder, ResourceKey<EntityType<?>> key) {
@@ -42,7 +41,6 @@ public class EntityType<T extends Entity> {
         this.eyeHeight = builder.eyeHeight < 0.0F ? builder.height * 0.85F : builder.eyeHeight;
         this.passengerAttachment = builder.passengerAttachment < 0.0F ? builder.height : builder.passengerAttachment;
         this.fireImmune = builder.fireImmune;
-        this.noLootTable = builder.noLootTable;
         this.key = key;
     }
 
@@ -97,10 +95,6 @@ public class EntityType<T extends Entity> {
         return this.fireImmune;
     }
 
-    public boolean hasLootTable() {
-        return !this.noLootTable;
-    }
-
     public ResourceKey<EntityType<?>> key() {
         return this.key;
     }
@@ -123,7 +117,6 @@ public class EntityType<T extends Entity> {
         private float eyeHeight = -1.0F;
         private float passengerAttachment = -1.0F;
         private boolean fireImmune;
-        private boolean noLootTable;
 
         private Builder(@Nullable EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -171,7 +164,6 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> noLootTable() {
-            this.noLootTable = true;
             return this;
         }
 

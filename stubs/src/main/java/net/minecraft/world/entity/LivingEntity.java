@@ -21,8 +21,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -46,13 +44,12 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     /** Ticks the last attacker is remembered. */
     private static final int HURT_MEMORY = 100;
 
-    private final AttributeMap attributes;
+    private final AttributeSupplier attributes;
     private float health;
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private @Nullable LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
-    private @Nullable LivingEntity lastHurtMob;
     protected boolean dead;
     public int hurtTime;
     public int deathTime;
@@ -67,7 +64,7 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         AttributeSupplier supplier = DefaultAttributes.getSupplier(type);
-        this.attributes = new AttributeMap(supplier != null ? supplier : createLivingAttributes().build());
+        this.attributes = supplier != null ? supplier : createLivingAttributes().build();
         this.health = this.getMaxHealth();
     }
 
@@ -84,14 +81,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     }
 
     // ---- attributes -----------------------------------------------------------------------------
-
-    public AttributeMap getAttributes() {
-        return this.attributes;
-    }
-
-    public @Nullable AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return this.attributes.getInstance(attribute);
-    }
 
     public double getAttributeValue(Holder<Attribute> attribute) {
         return this.attributes.getValue(attribute);
@@ -155,7 +144,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         }
         if (source.getEntity() instanceof LivingEntity attacker && attacker != this) {
             this.setLastHurtByMob(attacker);
-            attacker.setLastHurtMob(this);
         }
         this.hurtTime = 10;
         this.setHealth(this.health - Math.max(0.0F, amount));
@@ -196,10 +184,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         }
     }
 
-    public void kill(ServerLevel level) {
-        this.hurtServer(level, this.damageSources().generic(), Float.MAX_VALUE);
-    }
-
     public @Nullable LivingEntity getLastHurtByMob() {
         return this.lastHurtByMob;
     }
@@ -207,14 +191,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     public void setLastHurtByMob(@Nullable LivingEntity mob) {
         this.lastHurtByMob = mob;
         this.lastHurtByMobTimestamp = this.tickCount;
-    }
-
-    public @Nullable LivingEntity getLastHurtMob() {
-        return this.lastHurtMob;
-    }
-
-    public void setLastHurtMob(@Nullable Entity mob) {
-        this.lastHurtMob = mob instanceof LivingEntity living ? living : null;
     }
 
     @Override
@@ -285,12 +261,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         return this.activeEffects.remove(effect) != null;
     }
 
-    public boolean removeAllEffects() {
-        boolean any = !this.activeEffects.isEmpty();
-        this.activeEffects.clear();
-        return any;
-    }
-
     public Collection<MobEffectInstance> getActiveEffects() {
         return List.copyOf(this.activeEffects.values());
     }
@@ -332,14 +302,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
         this.setItemSlot(hand.asEquipmentSlot(), stack);
-    }
-
-    public ItemStack getMainHandItem() {
-        return this.getItemBySlot(EquipmentSlot.MAINHAND);
-    }
-
-    public ItemStack getOffhandItem() {
-        return this.getItemBySlot(EquipmentSlot.OFFHAND);
     }
 
     // ---- ticking and movement -------------------------------------------------------------------
@@ -458,20 +420,12 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         this.speed = speed;
     }
 
-    public void setXxa(float xxa) {
-        this.xxa = xxa;
-    }
-
     public void setYya(float yya) {
         this.yya = yya;
     }
 
     public void setZza(float zza) {
         this.zza = zza;
-    }
-
-    public float getYHeadRot() {
-        return this.yHeadRot;
     }
 
     public void setYHeadRot(float yHeadRot) {

@@ -193,10 +193,6 @@ public abstract class Mob extends LivingEntity {
     /** A melee hit for the attack damage attribute. */
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         float damage = (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE);
-        boolean hurt = target.hurtServer(level, this.damageSources().mobAttack(this), damage);
-        if (hurt) {
-            this.setLastHurtMob(target);
-        }
-        return hurt;
+        return target.hurtServer(level, this.damageSources().mobAttack(this), damage);
     }
 }

@@ -27,7 +27,6 @@ public abstract class Animal extends AgeableMob {
     public static final int PARENT_AGE_AFTER_BREEDING = 6000;
 
     private int inLove;
-    private @Nullable Player loveCause;
 
     protected Animal(EntityType<? extends Animal> type, Level level) {
         super(type, level);
@@ -83,27 +82,14 @@ public abstract class Animal extends AgeableMob {
 
     public void setInLove(@Nullable Player player) {
         this.inLove = LOVE_TICKS;
-        this.loveCause = player;
     }
 
     public boolean isInLove() {
         return this.inLove > 0;
     }
 
-    public int getInLoveTime() {
-        return this.inLove;
-    }
-
     public void resetLove() {
         this.inLove = 0;
-    }
-
-    public @Nullable Player getLoveCause() {
-        return this.loveCause;
-    }
-
-    public boolean canMate(Animal other) {
-        return other != this && other.getClass() == this.getClass() && this.isInLove() && other.isInLove();
     }
 
     /** Makes the child of this animal and its partner beside this one; both parents rest. */

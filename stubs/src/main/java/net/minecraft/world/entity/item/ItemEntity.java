@@ -19,7 +19,6 @@ public class ItemEntity extends Entity {
 
     private ItemStack item = ItemStack.EMPTY;
     private int age;
-    private int pickupDelay;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
@@ -42,22 +41,6 @@ public class ItemEntity extends Entity {
         return this.item;
     }
 
-    public void setItem(ItemStack stack) {
-        this.item = stack;
-    }
-
-    public void setDefaultPickUpDelay() {
-        this.pickupDelay = 10;
-    }
-
-    public void setPickUpDelay(int ticks) {
-        this.pickupDelay = ticks;
-    }
-
-    public boolean hasPickUpDelay() {
-        return this.pickupDelay > 0;
-    }
-
     public int getAge() {
         return this.age;
     }
@@ -68,9 +51,6 @@ public class ItemEntity extends Entity {
         if (this.item.isEmpty()) {
             this.discard();
             return;
-        }
-        if (this.pickupDelay > 0) {
-            this.pickupDelay--;
         }
         Vec3 m = this.getDeltaMovement();
         if (!this.isNoGravity()) {
@@ -94,12 +74,10 @@ public class ItemEntity extends Entity {
     @Override
     protected void addAdditionalSaveData(ValueOutput output) {
         output.putInt("Age", this.age);
-        output.putInt("PickupDelay", this.pickupDelay);
     }
 
     @Override
     protected void readAdditionalSaveData(ValueInput input) {
         this.age = input.getIntOr("Age", 0);
-        this.pickupDelay = input.getIntOr("PickupDelay", 0);
     }
 }

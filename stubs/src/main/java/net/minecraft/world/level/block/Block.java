@@ -3,7 +3,6 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.BlockGetter;
@@ -69,10 +68,6 @@ public class Block extends BlockBehaviour {
 
     public final BlockState defaultBlockState() {
         return defaultBlockState;
-    }
-
-    public ResourceKey<Block> getKey() {
-        return properties.id;
     }
 
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {

@@ -21,11 +21,6 @@ public abstract class FlowingFluid extends Fluid {
     }
 
     @Override
-    public boolean isSame(Fluid fluid) {
-        return fluid == getSource() || fluid == getFlowing();
-    }
-
-    @Override
     public int getAmount(FluidState state) {
         return state.storedAmount();
     }

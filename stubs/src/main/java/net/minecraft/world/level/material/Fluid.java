@@ -45,10 +45,6 @@ public abstract class Fluid {
         return false;
     }
 
-    public boolean isSame(Fluid fluid) {
-        return fluid == this;
-    }
-
     public boolean is(TagKey<Fluid> tag) {
         return BuiltInRegistries.FLUID.isIn(this, tag);
     }

@@ -18,20 +18,10 @@ public class AttributeSupplier {
         return new Builder();
     }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) {
-        return this.values.containsKey(attribute);
-    }
-
-    public double getBaseValue(Holder<Attribute> attribute) {
+    /** The base value, or the attribute's default when the kind lacks it. */
+    public double getValue(Holder<Attribute> attribute) {
         Double value = this.values.get(attribute);
-        if (value == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute.value().getDescriptionId());
-        }
-        return value;
-    }
-
-    public Map<Holder<Attribute>, Double> values() {
-        return this.values;
+        return value != null ? value : attribute.value().getDefaultValue();
     }
 
     public static class Builder {

@@ -12,7 +12,6 @@ public class BehaviorUtils {
         ItemEntity item = new ItemEntity(entity.level(), entity.getX(), entity.getEyeY() - 0.3, entity.getZ(), stack);
         Vec3 toward = target.subtract(entity.position()).normalize().scale(0.3);
         item.setDeltaMovement(toward.x, toward.y + 0.1, toward.z);
-        item.setDefaultPickUpDelay();
         entity.level().addFreshEntity(item);
     }
 }

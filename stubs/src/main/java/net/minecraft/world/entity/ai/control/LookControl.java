@@ -41,10 +41,6 @@ public class LookControl {
         this.lookAtWanted = true;
     }
 
-    public boolean isLookingAtTarget() {
-        return this.lookAtWanted;
-    }
-
     public void tick() {
         if (!this.lookAtWanted) {
             return;

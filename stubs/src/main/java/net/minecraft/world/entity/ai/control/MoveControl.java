@@ -29,26 +29,6 @@ public class MoveControl {
         this.hasWanted = true;
     }
 
-    public boolean hasWanted() {
-        return this.hasWanted;
-    }
-
-    public double getWantedX() {
-        return this.wantedX;
-    }
-
-    public double getWantedY() {
-        return this.wantedY;
-    }
-
-    public double getWantedZ() {
-        return this.wantedZ;
-    }
-
-    public double getSpeedModifier() {
-        return this.speedModifier;
-    }
-
     public void tick() {
         this.mob.setJumping(false);
         if (!this.hasWanted) {

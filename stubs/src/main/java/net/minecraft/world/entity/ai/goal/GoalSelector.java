@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 /**
  * Runs goals by priority (lower first). Each full tick it stops running goals that cannot go on,
@@ -25,28 +24,8 @@ public class GoalSelector {
         this.availableGoals.add(index, wrapped);
     }
 
-    public void removeGoal(Goal goal) {
-        this.removeAllGoals(g -> g == goal);
-    }
-
-    public void removeAllGoals(Predicate<Goal> filter) {
-        for (WrappedGoal wrapped : List.copyOf(this.availableGoals)) {
-            if (filter.test(wrapped.getGoal())) {
-                if (wrapped.isRunning()) {
-                    wrapped.stop();
-                }
-                this.availableGoals.remove(wrapped);
-            }
-        }
-        this.lockedFlags.values().removeIf(w -> !w.isRunning());
-    }
-
     public List<WrappedGoal> getAvailableGoals() {
         return List.copyOf(this.availableGoals);
-    }
-
-    public List<WrappedGoal> getRunningGoals() {
-        return this.availableGoals.stream().filter(WrappedGoal::isRunning).toList();
     }
 
     public void tick() {

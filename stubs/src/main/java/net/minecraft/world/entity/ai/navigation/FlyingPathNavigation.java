@@ -7,18 +7,12 @@ import net.minecraft.world.phys.Vec3;
 
 /** Flies straight toward the target point; the distance counts all three axes. */
 public class FlyingPathNavigation extends PathNavigation {
-    private boolean canOpenDoors;
-
     public FlyingPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
 
+    /** Straight-line flight passes no doors; nothing to set. */
     public void setCanOpenDoors(boolean canOpenDoors) {
-        this.canOpenDoors = canOpenDoors;
-    }
-
-    public boolean canOpenDoors() {
-        return this.canOpenDoors;
     }
 
     @Override

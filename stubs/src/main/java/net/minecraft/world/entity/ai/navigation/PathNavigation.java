@@ -22,7 +22,6 @@ public class PathNavigation {
     private double speedModifier;
     private double closest;
     private int stuckTicks;
-    private boolean canFloat;
 
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
@@ -53,20 +52,8 @@ public class PathNavigation {
         return this.target != null;
     }
 
-    public @Nullable Vec3 getTargetPos() {
-        return this.target;
-    }
-
-    public double getSpeedModifier() {
-        return this.speedModifier;
-    }
-
+    /** Straight-line walking has no route to float along; nothing to set. */
     public void setCanFloat(boolean canFloat) {
-        this.canFloat = canFloat;
-    }
-
-    public boolean canFloat() {
-        return this.canFloat;
     }
 
     /** Distance still to go; ground navigation counts only the horizontal part. */

@@ -30,10 +30,6 @@ public class BlockEntity {
         return blockState;
     }
 
-    public void setBlockState(BlockState state) {
-        this.blockState = state;
-    }
-
     public Level getLevel() {
         return level;
     }
@@ -50,6 +46,4 @@ public class BlockEntity {
         this.remove = true;
     }
 
-    public void setChanged() {
-    }
 }

@@ -35,11 +35,9 @@ public abstract class BlockBehaviour {
     protected static final VoxelShape EMPTY_SHAPE = new VoxelShape(new AABB(0.0, 0.0, 0.0, 0.0, 0.0, 0.0));
 
     protected final Properties properties;
-    protected final boolean hasCollision;
 
     protected BlockBehaviour(Properties properties) {
         this.properties = properties;
-        this.hasCollision = properties.hasCollision;
     }
 
     public Properties properties() {
@@ -59,10 +57,6 @@ public abstract class BlockBehaviour {
 
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return FULL_SHAPE;
-    }
-
-    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return hasCollision ? state.getShape(level, pos, context) : EMPTY_SHAPE;
     }
 
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {

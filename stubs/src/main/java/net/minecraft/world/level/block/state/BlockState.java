@@ -5,10 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
@@ -27,12 +25,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ScheduledTickAccess;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -64,14 +59,6 @@ public class BlockState {
         return BuiltInRegistries.BLOCK.isIn(owner, tag);
     }
 
-    public Collection<Property<?>> getProperties() {
-        return values.keySet();
-    }
-
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return values;
-    }
-
     public boolean hasProperty(Property<?> property) {
         return values.containsKey(property);
     }
@@ -82,10 +69,6 @@ public class BlockState {
             throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this);
         }
         return (T) value;
-    }
-
-    public <T extends Comparable<T>> Optional<T> getOptionalValue(Property<T> property) {
-        return Optional.ofNullable((T) values.get(property));
     }
 
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
@@ -100,10 +83,6 @@ public class BlockState {
         return definition.get(changed);
     }
 
-    public <T extends Comparable<T>, V extends T> BlockState trySetValue(Property<T> property, V value) {
-        return hasProperty(property) ? setValue(property, value) : this;
-    }
-
     public boolean isAir() {
         return owner.properties().isAir;
     }
@@ -116,17 +95,9 @@ public class BlockState {
         return owner.canBeReplaced(this);
     }
 
-    public boolean liquid() {
-        return owner.properties().liquid;
-    }
-
     /** A full, opaque cube. */
     public boolean isSolidRender() {
         return owner.properties().canOcclude && owner.properties().hasCollision && !isAir();
-    }
-
-    public boolean isSolid() {
-        return owner.properties().forceSolidOn || (owner.properties().hasCollision && !isAir() && !liquid());
     }
 
     public boolean blocksMotion() {
@@ -145,36 +116,8 @@ public class BlockState {
         return owner.properties().mapColor.apply(this);
     }
 
-    public SoundType getSoundType() {
-        return owner.properties().soundType;
-    }
-
-    public NoteBlockInstrument instrument() {
-        return owner.properties().instrument;
-    }
-
-    public PushReaction getPistonPushReaction() {
-        return owner.properties().pushReaction;
-    }
-
-    public float getDestroySpeed(BlockGetter level, BlockPos pos) {
-        return owner.properties().destroyTime;
-    }
-
-    public boolean ignitedByLava() {
-        return owner.properties().ignitedByLava;
-    }
-
-    public boolean isSuffocating(BlockGetter level, BlockPos pos) {
-        return owner.properties().isSuffocating.test(this, level, pos);
-    }
-
     public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
         return owner.getShape(this, level, pos, context);
-    }
-
-    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
-        return owner.getCollisionShape(this, level, pos, context);
     }
 
     public boolean canSurvive(LevelReader level, BlockPos pos) {
