@@ -47,7 +47,6 @@ public abstract class MapCodec<A> {
         return new RecordCodecBuilder<>(this, getter);
     }
 
-    /** The codec of the whole object (a JSON object holding this map's fields). */
     public Codec<A> codec() {
         MapCodec<A> self = this;
         return Codec.of(value -> {

@@ -5,6 +5,5 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** An advancement read from data: its criteria by name (their trigger data is kept as read). */
 public record Advancement(Map<String, JsonObject> criteria) {
 }

@@ -6,7 +6,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Which criteria of one advancement a player has; done when all are granted. */
 public class AdvancementProgress {
     private final List<String> criteria;
     private final Set<String> granted = new LinkedHashSet<>();
@@ -15,7 +14,6 @@ public class AdvancementProgress {
         this.criteria = List.copyOf(advancement.criteria().keySet());
     }
 
-    /** False when the criterion is unknown or already granted. */
     public boolean grantProgress(String criterion) {
         return criteria.contains(criterion) && granted.add(criterion);
     }

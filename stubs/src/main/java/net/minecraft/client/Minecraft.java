@@ -17,10 +17,6 @@ import net.minecraft.world.entity.player.Player;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * The client: the player it follows (a run puts a player here), its level, the gui with the open
- * screen, and the music manager. {@link #tick} runs one client tick.
- */
 public class Minecraft {
     private static @Nullable Minecraft instance;
 
@@ -41,14 +37,12 @@ public class Minecraft {
         return this.musicManager;
     }
 
-    /** The model layers registered so far (through Fabric's registry), ready to bake. */
     public EntityModelSet getEntityModels() {
         Map<ModelLayerLocation, LayerDefinition> roots = new LinkedHashMap<>();
         ModelLayerRegistry.getAll().forEach((location, provider) -> roots.put(location, provider.createModelData()));
         return new EntityModelSet(roots);
     }
 
-    /** The music the player's surroundings call for: the background music of the biome it stands in. */
     public @Nullable Music getSituationalMusic() {
         if (this.player == null) {
             return null;
@@ -56,10 +50,6 @@ public class Minecraft {
         return this.player.level().getBiome(this.player.blockPosition()).value().getBackgroundMusic().orElse(null);
     }
 
-    /**
-     * One client tick: the level's time and client tickers, display ticks for the blocks around the
-     * player, then the end-of-tick listeners.
-     */
     public void tick() {
         if (this.level != null) {
             this.level.tick();

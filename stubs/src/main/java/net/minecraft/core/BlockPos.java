@@ -9,10 +9,8 @@ import java.util.List;
 import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
 
-/** A block position; equal by coordinates. Only MutableBlockPos changes. */
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-    /** Saved as [x, y, z]. */
     public static final Codec<BlockPos> CODEC = Codec.INT.listOf().xmap(list -> {
         if (list.size() != 3) throw new IllegalStateException("Block position needs 3 numbers: " + list);
         return new BlockPos(list.get(0), list.get(1), list.get(2));
@@ -34,7 +32,6 @@ public class BlockPos extends Vec3i {
         return containing(v.x, v.y, v.z);
     }
 
-    /** Every position in the box from a to b (corners included), as fresh immutable positions. */
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
         return betweenClosed(a.getX(), a.getY(), a.getZ(), b.getX(), b.getY(), b.getZ());
     }
@@ -108,7 +105,6 @@ public class BlockPos extends Vec3i {
         return new MutableBlockPos(getX(), getY(), getZ());
     }
 
-    /** A position that changes in place; offsets of it return fresh immutable positions. */
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() {
             this(0, 0, 0);

@@ -61,7 +61,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    /** Turned a quarter clockwise seen from above (north, east, south, west). */
     public Direction getClockWise() {
         return switch (this) {
             case NORTH -> EAST;
@@ -72,7 +71,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    /** Yaw in degrees: south 0, west 90, north 180, east 270. */
     public float toYRot() {
         return switch (this) {
             case SOUTH -> 0.0F;

@@ -39,7 +39,6 @@ public interface Holder<T> {
         }
     }
 
-    /** A registered entry: its key, its value and the registry whose tags it is in. */
     final class Reference<T> implements Holder<T> {
         private final Registry<T> owner;
         private final ResourceKey<T> key;

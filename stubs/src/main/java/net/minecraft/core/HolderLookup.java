@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceKey;
 
 public interface HolderLookup {
 
-    /** Finds registries by their key. */
     interface Provider {
         <T> Optional<Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);
 

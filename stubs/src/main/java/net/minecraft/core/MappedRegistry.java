@@ -32,7 +32,6 @@ public class MappedRegistry<T> implements Registry<T> {
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
     private final List<T> byIndex = new ArrayList<>();
-    /** Bound tags; null until bindTags() runs (before that tags are read straight from the files). */
     private Map<TagKey<T>, Set<T>> tags;
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
@@ -89,7 +88,6 @@ public class MappedRegistry<T> implements Registry<T> {
 
     // ---- tags -----------------------------------------------------------
 
-    /** Binds every tag of this registry from the class-path files data/<ns>/tags/<registry path>/<path>.json. */
     public synchronized void bindTags() {
         tags = new HashMap<>();
     }
@@ -110,7 +108,6 @@ public class MappedRegistry<T> implements Registry<T> {
         return cached;
     }
 
-    /** Reads every file of the tag on the class path; "#ns:tag" entries are expanded; unknown ids are skipped. */
     private Set<T> resolve(Identifier tagId, Set<Identifier> visiting) {
         Set<T> out = Collections.newSetFromMap(new IdentityHashMap<>());
         if (!visiting.add(tagId)) return out;

@@ -12,7 +12,6 @@ public interface Registry<T> extends Iterable<T> {
 
     ResourceKey<? extends Registry<T>> key();
 
-    /** Adds an entry under the key; returns its holder. */
     Holder.Reference<T> registerEntry(ResourceKey<T> key, T value);
 
     static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
@@ -28,10 +27,8 @@ public interface Registry<T> extends Iterable<T> {
         return registry.registerEntry(ResourceKey.create(registry.key(), id), value);
     }
 
-    /** Id of a registered value, or null. */
     Identifier getKey(T value);
 
-    /** Value under the id, or null. */
     T getValue(Identifier id);
 
     T getValue(ResourceKey<T> key);
@@ -50,6 +47,5 @@ public interface Registry<T> extends Iterable<T> {
         return get(key).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
     }
 
-    /** Whether the value is a member of the tag (as bound from the data files). */
     boolean isIn(T value, TagKey<T> tag);
 }

@@ -9,10 +9,8 @@ import java.util.Optional;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 
-/** The registries a server knows: its data-driven ones plus the built-in ones. */
 public interface RegistryAccess extends HolderLookup.Provider {
 
-    /** Access over the given registries, then the built-in ones. */
     static RegistryAccess of(Collection<? extends Registry<?>> registries) {
         List<Registry<?>> all = new ArrayList<>(registries);
         all.addAll(BuiltInRegistries.all());

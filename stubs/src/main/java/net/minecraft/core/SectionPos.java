@@ -5,7 +5,6 @@ public final class SectionPos {
     private SectionPos() {
     }
 
-    /** The 16-block section (chunk) coordinate holding a block coordinate. */
     public static int blockToSectionCoord(int coord) {
         return coord >> 4;
     }

@@ -7,7 +7,6 @@ import com.mojang.serialization.Codec;
 import java.util.UUID;
 
 public final class UUIDUtil {
-    /** Saved as the UUID's text form. */
     public static final Codec<UUID> CODEC = Codec.of(uuid -> new JsonPrimitive(uuid.toString()),
             json -> UUID.fromString(Codec.STRING.decodeJson(json)));
 

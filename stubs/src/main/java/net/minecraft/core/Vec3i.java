@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.core.Vec3i, as far as the mod calls it.
 package net.minecraft.core;
 
-/** Integer x, y, z; equality by coordinates. */
 public class Vec3i {
     public static final Vec3i ZERO = new Vec3i(0, 0, 0);
 

@@ -28,7 +28,6 @@ public final class Identifier {
         return new Identifier(DEFAULT_NAMESPACE, path);
     }
 
-    /** "ns:path", or "path" in the default namespace. */
     public static Identifier parse(String text) {
         int colon = text.indexOf(':');
         return colon < 0 ? withDefaultNamespace(text) : new Identifier(text.substring(0, colon), text.substring(colon + 1));

@@ -58,13 +58,6 @@ import net.minecraft.world.level.storage.loot.LootTable;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * The stand-in server: {@code new MinecraftServer(worldFolder)}, {@link #start()}, {@link #tickServer()} as often as a
- * run likes, {@link #stop()}. Starting binds the tags, reads the data-driven registries, loot tables and
- * advancements from {@code data/<ns>/<kind>/<path>.json} on the class path, creates the overworld plus one level
- * per {@code data/<ns>/dimension/<path>.json} (heights from its dimension type) and opens the saved data in the
- * world folder; stopping saves that data and fires SERVER_STOPPED.
- */
 public class MinecraftServer {
     private static final int OVERWORLD_MIN_Y = -64;
     private static final int OVERWORLD_HEIGHT = 384;
@@ -97,7 +90,6 @@ public class MinecraftServer {
         running = true;
     }
 
-    /** One server tick: every level ticks, then END_SERVER_TICK fires. */
     public void tickServer() {
         tickCount++;
         for (ServerLevel level : List.copyOf(levels.values())) {
@@ -106,7 +98,6 @@ public class MinecraftServer {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    /** Saves the saved data into the world folder, then fires SERVER_STOPPED. */
     public void stop() {
         running = false;
         saveAll();
@@ -156,7 +147,6 @@ public class MinecraftServer {
         registryAccess = RegistryAccess.of(dataRegistries);
     }
 
-    /** The mod's and the game's own tables; LootTableEvents.MODIFY runs on each before it is built. */
     private void loadLootTables() {
         MappedRegistry<LootTable> tables = dataRegistry(Registries.LOOT_TABLE);
         Map<ResourceKey<LootTable>, LootTable.Builder> builders = new LinkedHashMap<>();
@@ -178,7 +168,6 @@ public class MinecraftServer {
         reloadableRegistries.setLootTables(tables);
     }
 
-    /** Overworld, then each dimension in the data (in id order), with min Y / height / logical height from its type. */
     private void createLevels() {
         levels.clear();
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD, OVERWORLD_MIN_Y, OVERWORLD_HEIGHT, OVERWORLD_HEIGHT));
@@ -196,7 +185,6 @@ public class MinecraftServer {
         });
     }
 
-    /** The biome of a fixed biome source: "generator": {"biome_source": {"biome": id}}. */
     private Optional<Holder.Reference<Biome>> biomeOf(JsonObject dimension) {
         if (!dimension.has("generator")) return Optional.empty();
         JsonObject generator = dimension.getAsJsonObject("generator");
@@ -211,10 +199,6 @@ public class MinecraftServer {
         return json != null && json.has(key) ? json.get(key).getAsInt() : fallback;
     }
 
-    /**
-     * Every class-path file {@code data/<ns>/<kind>/<path>.json}, by id {@code <ns>:<path>}, in id order (a later
-     * class-path entry with the same id wins).
-     */
     public static Map<Identifier, JsonObject> listData(String kind) {
         Map<String, JsonObject> byId = new TreeMap<>();
         for (Path root : dataRoots()) {

@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.AdvancementProgress;
 
-/** One player's advancement progress; awards are also counted so a run can see repeats. */
 public class PlayerAdvancements {
     private final Map<AdvancementHolder, AdvancementProgress> progress = new HashMap<>();
 
@@ -15,7 +14,6 @@ public class PlayerAdvancements {
         return progress.computeIfAbsent(advancement, a -> new AdvancementProgress(a.value()));
     }
 
-    /** Grants the criterion; false when it was unknown or already granted. */
     public boolean award(AdvancementHolder advancement, String criterion) {
         return getOrStartProgress(advancement).grantProgress(criterion);
     }

@@ -9,7 +9,6 @@ public final class ReloadableServerRegistries {
     private ReloadableServerRegistries() {
     }
 
-    /** The loot tables the server loaded. */
     public static class Holder {
         private Registry<LootTable> lootTables;
 
@@ -17,7 +16,6 @@ public final class ReloadableServerRegistries {
             this.lootTables = lootTables;
         }
 
-        /** The table under the key, or LootTable.EMPTY. */
         public LootTable getLootTable(ResourceKey<LootTable> key) {
             LootTable table = lootTables == null ? null : lootTables.getValue(key);
             return table != null ? table : LootTable.EMPTY;

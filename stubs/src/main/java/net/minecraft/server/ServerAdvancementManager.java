@@ -14,7 +14,6 @@ import net.minecraft.resources.Identifier;
 
 import org.jspecify.annotations.Nullable;
 
-/** The advancements of the data, read from data/<ns>/advancement/<path>.json ("criteria" object). */
 public class ServerAdvancementManager {
     private final Map<Identifier, AdvancementHolder> advancements = new LinkedHashMap<>();
 

@@ -3,6 +3,5 @@ package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;
 
-/** A music track with its delay range in ticks. */
 public record Music(Holder<SoundEvent> sound, int minDelay, int maxDelay, boolean replaceCurrentMusic) {
 }

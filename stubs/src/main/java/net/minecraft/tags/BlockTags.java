@@ -5,7 +5,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Block;
 
-/** Vanilla block tags the mod reads; their contents come from data/minecraft/tags/block/*.json on the class path. */
 public final class BlockTags {
     public static final TagKey<Block> LEAVES = create("leaves");
     public static final TagKey<Block> SUPPORTS_VEGETATION = create("supports_vegetation");

@@ -8,7 +8,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-/** Names a tag of one registry; interned. */
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier location) {
     private static final Map<TagKey<?>, TagKey<?>> VALUES = new ConcurrentHashMap<>();
 

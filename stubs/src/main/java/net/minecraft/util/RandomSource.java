@@ -25,7 +25,6 @@ public interface RandomSource {
 
     double nextGaussian();
 
-    /** Between min (inclusive) and max (exclusive). */
     default int nextInt(int min, int max) {
         if (min >= max) throw new IllegalArgumentException("bound - origin is non positive");
         return min + nextInt(max - min);

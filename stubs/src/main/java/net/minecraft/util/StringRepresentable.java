@@ -10,7 +10,6 @@ public interface StringRepresentable {
 
     String getSerializedName();
 
-    /** Codec writing an enum constant as its serialized name. */
     static <E extends Enum<E> & StringRepresentable> Codec<E> fromEnum(Supplier<E[]> values) {
         return Codec.of(e -> new JsonPrimitive(e.getSerializedName()), json -> {
             String name = Codec.STRING.decodeJson(json);

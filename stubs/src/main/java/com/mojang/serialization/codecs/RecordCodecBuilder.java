@@ -9,7 +9,6 @@ import com.mojang.serialization.MapCodec;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** One field of a record (its map codec and getter); apply(...) yields the builder of the whole record. */
 public final class RecordCodecBuilder<O, F> {
     private final MapCodec<F> codec;
     private final Function<O, F> getter;

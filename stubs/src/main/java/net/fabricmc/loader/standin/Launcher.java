@@ -24,11 +24,6 @@ import net.minecraft.server.MinecraftServer;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * {@code Launcher <ticks> <server|client>}: reads fabric.mod.json, weaves its mixins, runs the
- * entrypoints, then ticks a stand-in server on a fresh world folder and stops it. Tests use
- * {@link #start(boolean)} (once per JVM) and {@link #startServer(Path)}.
- */
 public final class Launcher {
 	private static final Logger LOGGER = LoggerFactory.getLogger("Launcher");
 
@@ -51,10 +46,6 @@ public final class Launcher {
 		LOGGER.info("Stopped after {} ticks", ticks);
 	}
 
-	/**
-	 * Initializes the mod (client side too when asked) and, the first time, starts a server on a
-	 * fresh world folder; every call returns that same server.
-	 */
 	public static synchronized MinecraftServer start(boolean client) {
 		initialize(client);
 		if (server == null) {
@@ -67,7 +58,6 @@ public final class Launcher {
 		return server;
 	}
 
-	/** A new, started server on the given world folder; the caller ticks and stops it. */
 	public static synchronized MinecraftServer startServer(Path worldFolder) {
 		initialize(false);
 		MinecraftServer fresh = new MinecraftServer(worldFolder);
@@ -75,7 +65,6 @@ public final class Launcher {
 		return fresh;
 	}
 
-	/** Runs the "main" entrypoints once per JVM, and the "client" ones once when a client is asked for. */
 	public static synchronized void initialize(boolean client) {
 		if (!commonStarted) {
 			JsonObject mod = readModJson();
@@ -100,12 +89,10 @@ public final class Launcher {
 		}
 	}
 
-	/** The stand-in client, made when the client side was initialized; null on a server-only run. */
 	public static Minecraft client() {
 		return minecraft;
 	}
 
-	/** One tick of the stand-in client; its end-of-tick listeners (ClientTickEvents) run last. */
 	public static void tickClient() {
 		minecraft.tick();
 	}

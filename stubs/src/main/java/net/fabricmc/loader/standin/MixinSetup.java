@@ -32,7 +32,6 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 final class MixinSetup {
 	private static final Logger LOGGER = LoggerFactory.getLogger("Mixin stand-in");
-	/** Classes of the JDK, the libraries and the loader itself never hold mixin targets. */
 	private static final List<String> SKIPPED = List.of("java/", "javax/", "jdk/", "sun/", "com/sun/",
 			"org/spongepowered/", "org/objectweb/", "net/bytebuddy/", "com/google/", "org/slf4j/", "org/junit/",
 			"org/opentest4j/", "org/apiguardian/", "org/joml/", "org/jspecify/", "org/apache/", "net/fabricmc/loader/");
@@ -41,10 +40,6 @@ final class MixinSetup {
 
 	private MixinSetup() {}
 
-	/**
-	 * Installs the agent, boots Mixin with the given configs, moves it to the DEFAULT phase and
-	 * registers the class-file transformer. Fails if a target class was loaded before this.
-	 */
 	static void install(List<String> configs) throws ReflectiveOperationException {
 		Instrumentation instrumentation = ByteBuddyAgent.install();
 		MixinBootstrap.init();
@@ -86,7 +81,6 @@ final class MixinSetup {
 		LOGGER.info("Mixin ready with {} for {}", configs, targets);
 	}
 
-	/** The classes the configs' mixins name in their @Mixin annotations, read from the class files. */
 	private static Set<String> targets(List<String> configs) {
 		Set<String> targets = new HashSet<>();
 		for (String config : configs) {
@@ -111,7 +105,6 @@ final class MixinSetup {
 		return targets;
 	}
 
-	/** @Mixin names its targets as classes in "value" and as names in "targets". */
 	private static void addTargets(AnnotationNode mixin, Set<String> targets) {
 		if (mixin.values == null) return;
 		for (int i = 0; i < mixin.values.size(); i += 2) {

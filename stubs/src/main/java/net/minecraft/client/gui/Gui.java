@@ -5,7 +5,6 @@ import net.minecraft.client.gui.screens.Screen;
 
 import org.jspecify.annotations.Nullable;
 
-/** Holds the open screen, if any. */
 public class Gui {
     private @Nullable Screen screen;
 

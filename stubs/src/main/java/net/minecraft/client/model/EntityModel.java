@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.resources.Identifier;
 
-/** A part tree posed from a render state; setupAnim starts from the baked pose every time. */
 public abstract class EntityModel<S extends EntityRenderState> {
     protected final ModelPart root;
     private final List<ModelPart> allParts;

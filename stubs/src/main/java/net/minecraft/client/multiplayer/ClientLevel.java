@@ -10,11 +10,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * The client's copy of a level: a client-side {@link Level}. A tick advances its time and runs the
- * client tickers of its block entities; {@link #animateTick} gives blocks near a spot their
- * display ticks.
- */
 public class ClientLevel extends Level {
     public ClientLevel(ResourceKey<Level> dimension, RegistryAccess registryAccess, int minY, int height) {
         super(dimension, true, registryAccess, minY, height);
@@ -26,7 +21,6 @@ public class ClientLevel extends Level {
         tickBlockEntities();
     }
 
-    /** Calls animateTick on every placed block within the radius (in blocks, per axis) of the centre. */
     public void animateTick(BlockPos centre, int radius) {
         for (Map.Entry<BlockPos, BlockState> entry : List.copyOf(blockStates().entrySet())) {
             BlockPos pos = entry.getKey();

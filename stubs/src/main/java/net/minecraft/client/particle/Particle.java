@@ -6,10 +6,6 @@ import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 
-/**
- * A client-side particle: it ages one step per tick, falls by its gravity, moves by its motion,
- * loses motion by its friction and is removed at the end of its lifetime.
- */
 public abstract class Particle {
     protected final ClientLevel level;
     protected final RandomSource random = RandomSource.create();
@@ -71,7 +67,6 @@ public abstract class Particle {
         }
     }
 
-    /** With physics, a step into a non-air block is cancelled on that axis; a cancelled fall lands. */
     public void move(double dx, double dy, double dz) {
         if (this.hasPhysics) {
             if (dy != 0.0 && blocked(this.x, this.y + dy, this.z)) {
@@ -97,7 +92,6 @@ public abstract class Particle {
         return !this.level.getBlockState(BlockPos.containing(x, y, z)).isAir();
     }
 
-    /** The stand-in level keeps no light map: open sky gives sky light, block light is 0. */
     public int getLightCoords(float partialTicks) {
         BlockPos pos = BlockPos.containing(this.x, this.y, this.z);
         return LightTexture.pack(0, this.level.canSeeSky(pos) ? 15 : 0);

@@ -4,7 +4,6 @@ package net.minecraft.client.particle;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
-/** A particle drawn as one camera-facing quad with a sprite, size, roll, colour and alpha. */
 public abstract class SingleQuadParticle extends Particle {
     protected TextureAtlasSprite sprite;
     protected float quadSize = 0.2F;
@@ -26,7 +25,6 @@ public abstract class SingleQuadParticle extends Particle {
         this.sprite = sprite;
     }
 
-    /** How the quad is blended when drawn. */
     public record Layer(String name, boolean translucent) {
         public static final Layer OPAQUE = new Layer("opaque", false);
         public static final Layer TRANSLUCENT = new Layer("translucent", true);
@@ -46,7 +44,6 @@ public abstract class SingleQuadParticle extends Particle {
         this.sprite = sprite;
     }
 
-    /** The frame for how far through its life the particle is. */
     public void setSpriteFromAge(SpriteSet sprites) {
         if (!this.removed) {
             setSprite(sprites.get(this.age, this.lifetime));

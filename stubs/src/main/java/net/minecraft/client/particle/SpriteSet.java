@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.util.RandomSource;
 
-/** The sprites of one particle type, in frame order. */
 public interface SpriteSet {
     TextureAtlasSprite get(int age, int lifetime);
 
@@ -14,7 +13,6 @@ public interface SpriteSet {
 
     TextureAtlasSprite first();
 
-    /** A set over the given sprites (at least one). */
     static SpriteSet of(List<TextureAtlasSprite> sprites) {
         if (sprites.isEmpty()) {
             throw new IllegalArgumentException("A sprite set needs at least one sprite");

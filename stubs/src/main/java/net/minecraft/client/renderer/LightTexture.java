@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.client.renderer.LightTexture, as far as the mod calls it.
 package net.minecraft.client.renderer;
 
-/** Packed light coordinates: block light in bits 4-7, sky light in bits 20-23. */
 public final class LightTexture {
     public static final int FULL_BRIGHT = pack(15, 15);
 

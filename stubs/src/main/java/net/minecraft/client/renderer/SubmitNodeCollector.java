@@ -15,17 +15,12 @@ import net.minecraft.world.item.ItemStack;
 import org.joml.Matrix4f;
 import org.jspecify.annotations.Nullable;
 
-/**
- * Takes what renderers submit. Nothing is drawn: each submission is recorded with the pose it was
- * made in and the vertices it produced at that moment.
- */
 public class SubmitNodeCollector {
     @FunctionalInterface
     public interface CustomGeometryRenderer {
         void render(PoseStack.Pose pose, VertexConsumer buffer);
     }
 
-    /** kind is "model", "custom" or "item"; subject is the model, the item stack, or null. */
     public record Submission(String kind, @Nullable RenderType renderType, @Nullable Object subject,
                              @Nullable EntityRenderState state, int light, int overlay, Matrix4f pose,
                              List<Vertex> vertices) {}
@@ -47,7 +42,6 @@ public class SubmitNodeCollector {
         public float nz;
     }
 
-    /** A vertex consumer that keeps every vertex it is given. */
     public static final class Buffer implements VertexConsumer {
         public final List<Vertex> vertices = new ArrayList<>();
 
@@ -109,7 +103,6 @@ public class SubmitNodeCollector {
 
     public final List<Submission> submissions = new ArrayList<>();
 
-    /** Records the model as posed now, with the vertices of its visible parts. */
     public <S extends EntityRenderState> void submitModel(EntityModel<? super S> model, S state, PoseStack poseStack,
                                                           RenderType renderType, int light, int overlay) {
         Buffer buffer = new Buffer();
@@ -118,7 +111,6 @@ public class SubmitNodeCollector {
                 new Matrix4f(poseStack.last().pose()), List.copyOf(buffer.vertices)));
     }
 
-    /** Runs the geometry callback at once against a recording buffer. */
     public void submitCustomGeometry(PoseStack poseStack, RenderType renderType, CustomGeometryRenderer renderer) {
         Buffer buffer = new Buffer();
         PoseStack.Pose pose = poseStack.last().copy();

@@ -8,7 +8,6 @@ import net.minecraft.sounds.Music;
 
 import org.jspecify.annotations.Nullable;
 
-/** Plays at most one music track; every start is recorded in {@link #started}. */
 public class MusicManager {
     private @Nullable Music playing;
     public final List<Music> started = new ArrayList<>();

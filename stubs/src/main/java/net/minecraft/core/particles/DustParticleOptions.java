@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.core.particles.DustParticleOptions, as far as the mod calls it.
 package net.minecraft.core.particles;
 
-/** Coloured dust: colour as 0xRRGGBB and size. */
 public record DustParticleOptions(int color, float scale) implements ParticleOptions {
     @Override
     public ParticleType<DustParticleOptions> getType() {

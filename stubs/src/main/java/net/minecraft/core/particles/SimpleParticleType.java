@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.core.particles.SimpleParticleType, as far as the mod calls it.
 package net.minecraft.core.particles;
 
-/** A particle type without options: it is its own options. */
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
     public SimpleParticleType(boolean overrideLimiter) {
         super(overrideLimiter);

@@ -39,12 +39,10 @@ public final class BuiltInRegistries {
         return registry;
     }
 
-    /** The built-in registries, in creation order. */
     public static List<MappedRegistry<?>> all() {
         return List.copyOf(ALL);
     }
 
-    /** Binds the tags of every built-in registry from the class path; the server calls this when it starts. */
     public static void bindAllTags() {
         for (MappedRegistry<?> registry : ALL) registry.bindTags();
     }

@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.List;
 
-/** A chat text: literal text, or a translation key with arguments (shown as the key, no language files). */
 public interface Component {
 
     String getString();

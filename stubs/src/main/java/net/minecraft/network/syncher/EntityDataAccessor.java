@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.network.syncher.EntityDataAccessor, as far as the mod calls it.
 package net.minecraft.network.syncher;
 
-/** One synched data slot of an entity class: its id within the class hierarchy and its serializer. */
 public final class EntityDataAccessor<T> {
     private final int id;
     private final EntityDataSerializer<T> serializer;

@@ -7,7 +7,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.Consumer;
 
-/** The values of an entity's synched data slots, defined once through the Builder. */
 public class SynchedEntityData {
     private static final Map<Class<?>, Integer> NEXT_ID = new HashMap<>();
 
@@ -19,7 +18,6 @@ public class SynchedEntityData {
         this.onUpdate = onUpdate;
     }
 
-    /** A new slot for the class; ids continue from the slots of its superclasses. */
     public static synchronized <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) {
         int id = 0;
         for (Class<?> c = owner.getSuperclass(); c != null; c = c.getSuperclass()) {
@@ -51,7 +49,6 @@ public class SynchedEntityData {
         private final Map<EntityDataAccessor<?>, Object> values = new LinkedHashMap<>();
         private final Consumer<EntityDataAccessor<?>> onUpdate;
 
-        /** onUpdate is told of each slot whose value changes (the entity's onSyncedDataUpdated). */
         public Builder(Consumer<EntityDataAccessor<?>> onUpdate) {
             this.onUpdate = onUpdate;
         }

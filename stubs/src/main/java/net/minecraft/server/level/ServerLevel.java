@@ -23,12 +23,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.LevelData;
 
-/**
- * A level of a server. Each tick advances game time and the clock, runs due scheduled ticks, random ticks, block
- * entity tickers and entities, and drops entities that were removed or have moved to another level.
- */
 public class ServerLevel extends Level implements WorldGenLevel {
-    /** A pending block or fluid tick, due at a game time; ties run in the order scheduled. */
     public record ScheduledTick(BlockPos pos, Object type, long dueTime, long order) {
     }
 
@@ -39,7 +34,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final PriorityQueue<ScheduledTick> scheduledTicks = new PriorityQueue<>(
             (a, b) -> a.dueTime() != b.dueTime() ? Long.compare(a.dueTime(), b.dueTime()) : Long.compare(a.order(), b.order()));
     private long tickOrder;
-    /** Positions whose block asks for random ticks. */
     private final Set<BlockPos> randomTicking = new LinkedHashSet<>();
     private LevelData.RespawnData respawnData = new LevelData.RespawnData(BlockPos.ZERO, 0.0F, 0.0F);
 
@@ -93,12 +87,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return (List<ServerPlayer>) (List<?>) super.players().stream().filter(p -> p instanceof ServerPlayer).toList();
     }
 
-    /** Puts a player into this level (and so into the server's player list). */
     public void addNewPlayer(ServerPlayer player) {
         addFreshEntity(player);
     }
 
-    /** An entity arriving from another level. */
     public void addDuringTeleport(Entity entity) {
         addFreshEntity(entity);
     }
@@ -148,7 +140,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
     }
 
-    /** One game tick of this level. */
     public void tick() {
         gameTime++;
         if (getGameRules().get(GameRules.ADVANCE_TIME)) clockTime++;
@@ -174,10 +165,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         }
     }
 
-    /**
-     * Each block that asks for random ticks gets random-tick-speed chances in 4096 a tick, as a block in a section
-     * of 4096 blocks does.
-     */
     private void runRandomTicks() {
         int speed = getGameRules().get(GameRules.RANDOM_TICK_SPEED);
         if (speed <= 0 || randomTicking.isEmpty()) return;

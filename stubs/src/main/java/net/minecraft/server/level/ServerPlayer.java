@@ -10,7 +10,6 @@ import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 
-/** A player on the server: game mode, advancements, and the messages it was sent (recorded for runs). */
 public class ServerPlayer extends Player {
     public final List<Component> overlayMessages = new ArrayList<>();
     public final List<Component> systemMessages = new ArrayList<>();

@@ -11,7 +11,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 import org.jspecify.annotations.Nullable;
 
-/** The players of a server: those in its levels. */
 public class PlayerList {
     private final MinecraftServer server;
 
@@ -19,7 +18,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    /** Puts the player into its level. */
     public void placeNewPlayer(ServerPlayer player) {
         player.level().addNewPlayer(player);
     }

@@ -6,7 +6,6 @@ import java.util.Optional;
 
 import net.minecraft.util.RandomSource;
 
-/** Values with integer weights; picks one at random in proportion to its weight. */
 public final class WeightedList<E> {
     private final List<Weighted<E>> items;
     private final int totalWeight;
@@ -20,7 +19,6 @@ public final class WeightedList<E> {
         return new WeightedList<>(List.of());
     }
 
-    /** One value with weight 1. */
     public static <E> WeightedList<E> of(E value) {
         return new WeightedList<>(List.of(new Weighted<>(value, 1)));
     }

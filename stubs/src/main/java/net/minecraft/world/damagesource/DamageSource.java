@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Entity;
 
 import org.jspecify.annotations.Nullable;
 
-/** A hit: its damage type, the entity that dealt it directly and the one behind it. */
 public class DamageSource {
     private final Holder<DamageType> type;
     private final @Nullable Entity directEntity;
@@ -39,7 +38,6 @@ public class DamageSource {
         return this.type.value().msgId();
     }
 
-    /** The entity behind the hit (a thrower, not its projectile). */
     public @Nullable Entity getEntity() {
         return this.causingEntity;
     }

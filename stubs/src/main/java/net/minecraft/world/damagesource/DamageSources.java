@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 
 import org.jspecify.annotations.Nullable;
 
-/** The host's own damage sources; their types are held directly, not read from data. */
 public class DamageSources {
     private final Holder<DamageType> generic = type("generic", 0.0F);
     private final Holder<DamageType> fall = type("fall", 0.0F);

@@ -4,7 +4,6 @@ package net.minecraft.world.damagesource;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-/** A kind of damage, as read from data/<ns>/damage_type/<path>.json. */
 public record DamageType(String msgId, float exhaustion) {
     public static final Codec<DamageType> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             Codec.STRING.fieldOf("message_id").forGetter(DamageType::msgId),

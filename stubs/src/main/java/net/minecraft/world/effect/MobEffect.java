@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.world.effect.MobEffect, as far as the mod calls it.
 package net.minecraft.world.effect;
 
-/** A status effect kind; what it does is applied by LivingEntity for the few that act. */
 public class MobEffect {
     private final String name;
 

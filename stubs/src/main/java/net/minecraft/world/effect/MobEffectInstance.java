@@ -3,7 +3,6 @@ package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 
-/** An effect on an entity: kind, ticks left (-1 for ever) and amplifier; display flags are not kept. */
 public class MobEffectInstance {
     public static final int INFINITE_DURATION = -1;
 
@@ -54,7 +53,6 @@ public class MobEffectInstance {
         return this.duration == INFINITE_DURATION;
     }
 
-    /** Counts one tick down; false once the effect has run out. */
     public boolean tick() {
         if (this.isInfiniteDuration()) {
             return true;
@@ -65,10 +63,6 @@ public class MobEffectInstance {
         return this.duration > 0;
     }
 
-    /**
-     * Takes over a new application of the same effect when it is stronger, or as strong and
-     * longer; true when anything changed.
-     */
     public boolean update(MobEffectInstance other) {
         boolean longer = !this.isInfiniteDuration()
                 && (other.isInfiniteDuration() || other.duration > this.duration);

@@ -8,7 +8,6 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 import org.jspecify.annotations.Nullable;
 
-/** A mob with an age: below zero it is a baby growing up, above zero an adult waiting to breed again. */
 public abstract class AgeableMob extends PathfinderMob {
     public static final int BABY_START_AGE = -24000;
 
@@ -37,7 +36,6 @@ public abstract class AgeableMob extends PathfinderMob {
         this.setAge(baby ? BABY_START_AGE : 0);
     }
 
-    /** Moves a baby's age the given seconds towards adulthood. */
     public void ageUp(int seconds) {
         if (this.age < 0) {
             this.setAge(Math.min(0, this.age + seconds * 20));

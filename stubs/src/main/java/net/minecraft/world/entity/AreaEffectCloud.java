@@ -17,11 +17,6 @@ import net.minecraft.world.phys.AABB;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * A lingering cloud: after its wait time it gives its effects, every five ticks, to the living
- * entities within its radius; the radius changes each tick and the cloud ends with its duration
- * or when it has shrunk away.
- */
 public class AreaEffectCloud extends Entity {
     private float radius = 3.0F;
     private float radiusPerTick;
@@ -76,11 +71,9 @@ public class AreaEffectCloud extends Entity {
         this.owner = owner;
     }
 
-    /** Only the cloud's look (its colour); nothing to keep. */
     public void setPotionContents(PotionContents potionContents) {
     }
 
-    /** Only the cloud's look; nothing to keep. */
     public void setCustomParticle(@Nullable ParticleOptions particle) {
     }
 

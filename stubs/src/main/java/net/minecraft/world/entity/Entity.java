@@ -35,11 +35,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * Position, motion, box from the type's size, removal, riding, synched data and saving.
- * {@link #move} collides with blocks that block motion (as whole cubes) and hands landings,
- * steps and insides to the blocks.
- */
 public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private static final DamageSources DAMAGE_SOURCES = new DamageSources();
@@ -54,7 +49,6 @@ public abstract class Entity {
     public int tickCount;
     public boolean noPhysics;
     public double fallDistance;
-    /** Set when the motion changed in a way clients must be told of at once. */
     public boolean needsSync;
     public boolean horizontalCollision;
     public boolean verticalCollision;
@@ -165,7 +159,6 @@ public abstract class Entity {
         return BlockPos.containing(this.x, this.y, this.z);
     }
 
-    /** The block this entity stands on. */
     public BlockPos getOnPos() {
         return BlockPos.containing(this.x, this.y - 0.01, this.z);
     }
@@ -180,7 +173,6 @@ public abstract class Entity {
         this.setPos(pos.x, pos.y, pos.z);
     }
 
-    /** Places the entity with the given rotation and no interpolation from its old spot. */
     public void snapTo(double x, double y, double z, float yRot, float xRot) {
         this.setPos(x, y, z);
         this.xo = x;
@@ -257,7 +249,6 @@ public abstract class Entity {
 
     // ---- size -----------------------------------------------------------------------------------
 
-    /** Scale of the type's size; living entities shrink as babies. */
     protected float sizeScale() {
         return 1.0F;
     }
@@ -293,7 +284,6 @@ public abstract class Entity {
         this.baseTick();
     }
 
-    /** A passenger's tick: it rides, so it has no motion of its own. */
     public void rideTick() {
         this.setDeltaMovement(Vec3.ZERO);
         this.tick();
@@ -336,12 +326,10 @@ public abstract class Entity {
         }
     }
 
-    /** Fell far below the level's bottom. */
     protected void onBelowWorld() {
         this.discard();
     }
 
-    /** Hands every block this entity's box overlaps its entityInside. */
     protected void checkInsideBlocks() {
         AABB box = this.getBoundingBox().deflate(1.0E-5);
         InsideBlockEffectApplier applier = InsideBlockEffectApplier.NOOP;
@@ -357,10 +345,6 @@ public abstract class Entity {
         }
     }
 
-    /**
-     * Moves by the given motion. Without noPhysics the motion is cut at blocks that block motion
-     * (whole cubes), one axis at a time (y, x, z); the landing is handed to the block below.
-     */
     public void move(MoverType type, Vec3 motion) {
         if (this.noPhysics) {
             this.setPos(this.x + motion.x, this.y + motion.y, this.z + motion.z);
@@ -401,7 +385,6 @@ public abstract class Entity {
         }
     }
 
-    /** How far the box may move on one axis (0 x, 1 y, 2 z) before it meets a blocking block. */
     private double collideAxis(AABB box, int axis, double delta) {
         if (delta == 0.0) {
             return 0.0;
@@ -431,7 +414,6 @@ public abstract class Entity {
         return allowed != delta && Math.abs(allowed) < eps ? 0.0 : allowed;
     }
 
-    /** Adds up the fall; on landing hands it to the block below (which may hurt) and resets it. */
     protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {
         if (onGround) {
             if (this.fallDistance > 0.0) {
@@ -447,12 +429,10 @@ public abstract class Entity {
         this.fallDistance = 0.0;
     }
 
-    /** Fall damage for a landing; plain entities take none. */
     public boolean causeFallDamage(double fallDistance, float damageModifier, DamageSource source) {
         return false;
     }
 
-    /** Speed factor of the block at the feet, or of the one below when that is plain. */
     protected float getBlockSpeedFactor() {
         float inside = this.level.getBlockState(this.blockPosition()).getBlock().getSpeedFactor();
         return inside != 1.0F ? inside : this.level.getBlockState(this.getOnPos()).getBlock().getSpeedFactor();
@@ -547,7 +527,6 @@ public abstract class Entity {
         return distance < size * size;
     }
 
-    /** A player's use click on this entity. */
     public InteractionResult interact(Player player, InteractionHand hand, Vec3 clickedPos) {
         return InteractionResult.PASS;
     }
@@ -555,7 +534,6 @@ public abstract class Entity {
     public void handleEntityEvent(byte id) {
     }
 
-    /** Drops the stack as an item entity at this entity's position. */
     public @Nullable ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
         return this.spawnAtLocation(level, stack, 0.0F);
     }
@@ -614,7 +592,6 @@ public abstract class Entity {
         }
     }
 
-    /** Passengers sit at the vehicle's attachment height above its feet. */
     protected void positionOnVehicle() {
         Entity v = this.vehicle;
         if (v != null) {
@@ -666,12 +643,10 @@ public abstract class Entity {
         return (allowPassengers || !this.isPassenger()) && this.isAlive();
     }
 
-    /** Ticks of cooldown after a portal trip (and while still standing in a portal on cooldown). */
     public int getDimensionChangingDelay() {
         return 300;
     }
 
-    /** Called by a portal block each tick the entity is inside it; on cooldown it only renews the cooldown. */
     public void setAsInsidePortal(Portal portal, BlockPos pos) {
         if (this.isOnPortalCooldown()) {
             this.setPortalCooldown(this.getDimensionChangingDelay());
@@ -685,10 +660,6 @@ public abstract class Entity {
         this.insidePortalThisTick = true;
     }
 
-    /**
-     * On the server: once the entity has stood in its portal for the portal's transition time, asks
-     * it for the destination and goes there; leaving the portal resets the count.
-     */
     protected void handlePortal() {
         if (this.portal == null || !(this.level instanceof ServerLevel serverLevel)) {
             return;
@@ -711,10 +682,6 @@ public abstract class Entity {
         }
     }
 
-    /**
-     * Moves to the transition's level and position, then runs its post-transition. Leaving a level
-     * takes the entity out of it and adds it to the new one.
-     */
     public @Nullable Entity teleport(TeleportTransition transition) {
         ServerLevel target = transition.newLevel();
         if (this.vehicle != null) {

@@ -15,7 +15,6 @@ import net.minecraft.world.level.Level;
 
 import org.jspecify.annotations.Nullable;
 
-/** A kind of entity: its factory, category and size. */
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> PLAYER = register("player",
             Builder.<Player>createNothing(MobCategory.MISC).sized(0.6F, 1.8F).eyeHeight(1.62F));
@@ -53,7 +52,6 @@ public class EntityType<T extends Entity> {
         return this.factory == null ? null : this.factory.create(this, level);
     }
 
-    /** Creates the entity on the block's bottom centre, finishes a mob's spawn and adds it to the level. */
     public @Nullable T spawn(ServerLevel level, BlockPos pos, EntitySpawnReason reason) {
         T entity = this.create(level, reason);
         if (entity == null) {
@@ -142,7 +140,6 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        /** Heights above the feet where passengers sit; the first one is used. */
         public Builder<T> passengerAttachments(float... heights) {
             if (heights.length > 0) {
                 this.passengerAttachment = heights[0];

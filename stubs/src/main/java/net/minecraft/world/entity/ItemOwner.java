@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** Whoever holds an item stack (for item model properties). */
 public interface ItemOwner {
     Level level();
 

@@ -34,14 +34,8 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * Health, damage and death, effects, attributes from the type's registered defaults, equipment
- * and walking: {@link #aiStep} turns the movement input into motion ({@link #travel}).
- */
 public abstract class LivingEntity extends Entity implements ItemOwner {
-    /** Ticks a dead entity stays before it is removed. */
     private static final int DEATH_TICKS = 20;
-    /** Ticks the last attacker is remembered. */
     private static final int HURT_MEMORY = 100;
 
     private final AttributeSupplier attributes;
@@ -125,7 +119,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         return this.getScale();
     }
 
-    /** Babies are half size. */
     public float getScale() {
         return this.isBaby() ? 0.5F : 1.0F;
     }
@@ -136,7 +129,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
 
     // ---- damage and death -----------------------------------------------------------------------
 
-    /** Takes the damage (no armour or invulnerability ticks in the stand-in) and dies at zero health. */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (this.isRemoved() || this.isDeadOrDying()) {
@@ -177,7 +169,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         }
     }
 
-    /** Counts the death ticks and removes the body at the end. */
     protected void tickDeath() {
         if (++this.deathTime >= DEATH_TICKS && !this.isRemoved()) {
             this.remove(RemovalReason.KILLED);
@@ -203,7 +194,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         return false;
     }
 
-    /** Whole points of damage for a fall: nothing for the first three blocks. */
     protected int calculateFallDamage(double fallDistance, float damageModifier) {
         return Mth.ceil((fallDistance - 3.0) * damageModifier);
     }
@@ -224,7 +214,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         return (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + (this.isBaby() ? 1.5F : 1.0F);
     }
 
-    /** Rolls the gift loot table and hands every stack to the consumer; true when anything dropped. */
     public boolean dropFromGiftLootTable(ServerLevel level, ResourceKey<LootTable> key,
             BiConsumer<ServerLevel, ItemStack> consumer) {
         LootTable table = level.getServer().reloadableRegistries().getLootTable(key);
@@ -239,7 +228,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         return this.addEffect(effect, null);
     }
 
-    /** Adds the effect, or strengthens or lengthens the one already on; true when anything changed. */
     public boolean addEffect(MobEffectInstance effect, @Nullable Entity source) {
         MobEffectInstance current = this.activeEffects.get(effect.getEffect());
         if (current == null) {
@@ -265,7 +253,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         return List.copyOf(this.activeEffects.values());
     }
 
-    /** Regeneration heals and poison hurts on their intervals; every effect counts down and ends. */
     protected void tickEffects() {
         for (MobEffectInstance effect : new ArrayList<>(this.activeEffects.values())) {
             int interval;
@@ -330,7 +317,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         }
     }
 
-    /** The AI (server side, while alive) sets the input; then jumping and travel move the entity. */
     public void aiStep() {
         if (this.isDeadOrDying()) {
             this.xxa = 0.0F;
@@ -351,10 +337,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     protected void serverAiStep() {
     }
 
-    /**
-     * Walks: the input (x sideways, z forward, turned by the body's yaw) at {@link #getSpeed} blocks
-     * per tick, eased in against ground or air drag, under gravity, levitation and slow falling.
-     */
     public void travel(Vec3 input) {
         Vec3 wish = this.inputToWorld(input, false).scale(this.getSpeed());
         double drag = this.onGround() ? 0.6 : 0.91;
@@ -366,7 +348,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         this.setDeltaMovement(after.x * factor, this.nextVerticalSpeed(after.y), after.z * factor);
     }
 
-    /** Flies: the input in three dimensions at the given speed, eased in; gravity does not apply. */
     protected void travelFlying(Vec3 input, float speed) {
         Vec3 wish = this.inputToWorld(input, true).scale(speed);
         Vec3 m = this.getDeltaMovement();
@@ -386,7 +367,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         return (vy - gravity) * 0.98;
     }
 
-    /** The input turned by the yaw; its length is capped at one. */
     private Vec3 inputToWorld(Vec3 input, boolean withY) {
         Vec3 in = withY ? input : new Vec3(input.x, 0.0, input.z);
         if (in.lengthSqr() > 1.0) {
@@ -403,7 +383,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         this.setDeltaMovement(m.x, Math.max(this.getJumpPower(), m.y), m.z);
     }
 
-    /** Upward speed of a jump; the block stood on may scale it. */
     protected float getJumpPower() {
         return 0.42F * this.level().getBlockState(this.getOnPos()).getBlock().getJumpFactor();
     }
@@ -436,7 +415,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         return false;
     }
 
-    /** True when no block that blocks motion lies between the two eyes. */
     public boolean hasLineOfSight(Entity other) {
         return other.level() == this.level()
                 && ProjectileUtil.clipBlocks(this.level(), this.getEyePosition(), other.getEyePosition()) == null;

@@ -20,10 +20,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * A living entity with AI: goal and target selectors, navigation, move and look controls, a
- * target, and ambient sounds.
- */
 public abstract class Mob extends LivingEntity {
     public final GoalSelector goalSelector = new GoalSelector();
     public final GoalSelector targetSelector = new GoalSelector();
@@ -91,7 +87,6 @@ public abstract class Mob extends LivingEntity {
         this.noAi = noAi;
     }
 
-    /** Set by whatever attacks (the stand-in's melee goal is inert, so only callers set it). */
     public boolean isAggressive() {
         return this.aggressive;
     }
@@ -104,12 +99,10 @@ public abstract class Mob extends LivingEntity {
         return 40;
     }
 
-    /** Whether this mob, as a passenger, would steer its vehicle. */
     public boolean canControlVehicle() {
         return !this.noAi;
     }
 
-    /** Called when the mob has eaten (grazing); plain mobs do nothing. */
     public void ate() {
     }
 
@@ -119,10 +112,6 @@ public abstract class Mob extends LivingEntity {
 
     // ---- AI -------------------------------------------------------------------------------------
 
-    /**
-     * Every other tick the selectors choose and tick their goals; between, only goals that ask to
-     * be ticked every tick run. Then navigation, the custom step, and the controls.
-     */
     @Override
     protected void serverAiStep() {
         if (this.noAi || !(this.level() instanceof ServerLevel level)) {
@@ -190,7 +179,6 @@ public abstract class Mob extends LivingEntity {
         return spawnGroupData;
     }
 
-    /** A melee hit for the attack damage attribute. */
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         float damage = (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE);
         return target.hurtServer(level, this.damageSources().mobAttack(this), damage);

@@ -2,9 +2,7 @@
 package net.minecraft.world.entity;
 
 public interface SpawnPlacementTypes {
-    /** Anywhere. */
     SpawnPlacementType NO_RESTRICTIONS = (level, pos, type) -> true;
-    /** On a block that blocks motion, with room at the feet and head. */
     SpawnPlacementType ON_GROUND = (level, pos, type) -> level.getBlockState(pos.below()).blocksMotion()
             && !level.getBlockState(pos).blocksMotion() && !level.getBlockState(pos.above()).blocksMotion();
 }

@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Places its block's default state on the clicked block (or in it, when that can be replaced). */
 public class BlockItem extends Item {
     private final Block block;
 

@@ -13,11 +13,6 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 
-/**
- * A filled bucket places its fluid's source on the clicked block (or in it, when that can be
- * replaced) and leaves an empty bucket; the empty bucket takes up a clicked fluid source and
- * becomes that fluid's bucket.
- */
 public class BucketItem extends Item {
     private final Fluid content;
 

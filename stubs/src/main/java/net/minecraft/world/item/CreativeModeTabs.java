@@ -21,7 +21,6 @@ public class CreativeModeTabs {
         return ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace(name));
     }
 
-    /** Fresh stacks of what a vanilla tab holds before mods add theirs: in the stand-in, only the items the mod anchors on. */
     public static List<ItemStack> vanillaStacks(ResourceKey<CreativeModeTab> tab) {
         return vanillaItems(tab).stream().map(ItemStack::new).toList();
     }

@@ -70,7 +70,6 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    /** Applies the food and consume effects, spends one and hands back what is left (or what it converts to). */
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         if (properties.consumable == null) {
             return stack;
@@ -100,7 +99,6 @@ public class Item implements ItemLike {
         return properties.id == null ? "item" : properties.id.identifier().toString();
     }
 
-    /** The item's settings, kept as given. */
     public static class Properties {
         public ResourceKey<Item> id;
         public int maxStackSize = 64;

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Ticks left per item; the owner calls tick() once per game tick. */
 public class ItemCooldowns {
     private final Map<Item, Integer> remaining = new HashMap<>();
 

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 
-/** An item, a count and the damage taken; empty when the count is 0. */
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
 
@@ -76,14 +75,12 @@ public final class ItemStack {
         this.damage = damage;
     }
 
-    /** Spends amount unless the entity is a creative player. */
     public void consume(int amount, LivingEntity entity) {
         if (!(entity instanceof Player player && player.isCreative())) {
             shrink(amount);
         }
     }
 
-    /** Adds damage unless the entity is a creative player; the stack breaks (shrinks by one) at its max damage. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         if (!isDamageableItem() || (entity instanceof Player player && player.isCreative())) {
             return;

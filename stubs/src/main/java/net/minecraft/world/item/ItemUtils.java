@@ -5,10 +5,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 
 public class ItemUtils {
-    /**
-     * Spends one of the held stack (not in creative) and returns the result when nothing is left;
-     * otherwise the result is dropped at the player and the rest of the stack stays in hand.
-     */
     public static ItemStack createFilledResult(ItemStack held, Player player, ItemStack result) {
         boolean creative = player.isCreative();
         if (!creative) {

@@ -10,7 +10,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.material.Fluids;
 
-/** The vanilla items the mod names, registered under their ids. */
 public class Items {
     public static final Item AIR = register("air");
     public static final Item AMETHYST_CLUSTER = register("amethyst_cluster");

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.context.UseOnContext;
 
-/** Spawns the entity type its properties name on the clicked face. */
 public class SpawnEggItem extends Item {
     public SpawnEggItem(Properties properties) {
         super(properties);

@@ -19,7 +19,6 @@ public interface BlockGetter {
 
     int getMinY();
 
-    /** Number of block rows, from min Y up. */
     int getHeight();
 
     default int getMaxY() {

@@ -46,18 +46,12 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * A level of the stand-in: block states per position (air elsewhere), block entities, entities, a game time and a
- * clock, and plain public lists recording the sounds, particles, game events, entity events and level events it
- * was sent.
- */
 public abstract class Level implements LevelAccessor {
     public static final Codec<ResourceKey<Level>> RESOURCE_KEY_CODEC = ResourceKey.codec(Registries.DIMENSION);
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_end"));
 
-    /** Shape updates nest at most this deep. */
     private static final int MAX_UPDATE_DEPTH = 512;
 
     public record SoundRecord(@Nullable Entity source, double x, double y, double z, SoundEvent sound,
@@ -89,12 +83,10 @@ public abstract class Level implements LevelAccessor {
     private final int minY;
     private final int height;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    /** Highest y ever given a non-air block, per column; heightmaps scan down from it. */
     private final Map<Long, Integer> columnTops = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     private final WorldBorder worldBorder = new WorldBorder();
-    /** The one biome of the whole level (the server sets it from the dimension's data). */
     private Holder<Biome> biome = Holder.direct(new Biome(java.util.Optional.empty()));
     public final RandomSource random = RandomSource.create();
     protected long gameTime;
@@ -148,7 +140,6 @@ public abstract class Level implements LevelAccessor {
         return gameTime;
     }
 
-    /** Time of the level's default clock (it advances one a tick while time advances). */
     public long getDefaultClockTime() {
         return clockTime;
     }
@@ -186,7 +177,6 @@ public abstract class Level implements LevelAccessor {
         return state != null ? state : Blocks.AIR.defaultBlockState();
     }
 
-    /** Every non-air position and its state (live view). */
     public Map<BlockPos, BlockState> blockStates() {
         return java.util.Collections.unmodifiableMap(blocks);
     }
@@ -229,7 +219,6 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Each neighbour re-checks its shape against the changed block; a changed answer is placed (and cascades). */
     private void updateNeighbourShapes(BlockPos pos, BlockState state) {
         updateDepth++;
         try {
@@ -245,7 +234,6 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    /** Hook for levels that index block states (random ticks). */
     protected void onStateChanged(BlockPos pos, BlockState old, BlockState state) {
     }
 
@@ -268,7 +256,6 @@ public abstract class Level implements LevelAccessor {
         return blockEntities.get(pos);
     }
 
-    /** Runs the ticker each block entity's block hands out for this side. */
     public void tickBlockEntities() {
         for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {
             tickBlockEntity(blockEntity);
@@ -302,7 +289,6 @@ public abstract class Level implements LevelAccessor {
         return minY;
     }
 
-    /** Every chunk of the stand-in is loaded. */
     @Override
     public boolean hasChunk(int chunkX, int chunkZ) {
         return true;
@@ -317,7 +303,6 @@ public abstract class Level implements LevelAccessor {
         return getChunk(SectionPos.blockToSectionCoord(pos.getX()), SectionPos.blockToSectionCoord(pos.getZ()));
     }
 
-    /** Nothing above the position counts for the world surface. */
     public boolean canSeeSky(BlockPos pos) {
         return pos.getY() >= getHeight(Heightmap.Types.WORLD_SURFACE, pos.getX(), pos.getZ());
     }
@@ -340,12 +325,10 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    /** Takes the entity out of the level (it leaves for another one). */
     public void removeEntity(Entity entity) {
         entities.remove(entity);
     }
 
-    /** Every entity in the level, players included, in the order added. */
     public List<Entity> getAllEntities() {
         return List.copyOf(entities);
     }
@@ -418,7 +401,6 @@ public abstract class Level implements LevelAccessor {
         return null;
     }
 
-    /** Nearest player other than the entity within the distance (a negative distance means any). */
     public @Nullable Player getNearestPlayer(Entity entity, double distance) {
         return getNearestPlayer(entity.getX(), entity.getY(), entity.getZ(), distance, entity);
     }
@@ -489,7 +471,6 @@ public abstract class Level implements LevelAccessor {
         levelEvent(null, type, pos, data);
     }
 
-    /** Forgets what was recorded so far. */
     public void clearRecords() {
         sounds.clear();
         particles.clear();

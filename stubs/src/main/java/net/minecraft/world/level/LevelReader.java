@@ -9,7 +9,6 @@ import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public interface LevelReader extends BlockGetter {
-    /** Y just above the highest block of the column that the heightmap type counts (min Y when none). */
     int getHeight(Heightmap.Types type, int x, int z);
 
     ChunkAccess getChunk(int chunkX, int chunkZ);

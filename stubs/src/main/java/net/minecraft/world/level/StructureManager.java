@@ -9,11 +9,9 @@ import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
 
-/** The structure starts placed in one level. */
 public class StructureManager {
     private final List<StructureStart> starts = new ArrayList<>();
 
-    /** Places a start into the level (a run does this for the structures it builds). */
     public void addStart(StructureStart start) {
         starts.add(start);
     }
@@ -26,7 +24,6 @@ public class StructureManager {
         return out;
     }
 
-    /** The start of that structure with a piece containing the position, or StructureStart.INVALID_START. */
     public StructureStart getStructureAt(BlockPos pos, Structure structure) {
         for (StructureStart start : starts) {
             if (start.getStructure() != structure || !start.isValid()) continue;

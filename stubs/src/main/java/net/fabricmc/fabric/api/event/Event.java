@@ -9,7 +9,6 @@ public final class Event<T> {
 	private final List<T> listeners = new CopyOnWriteArrayList<>();
 	private final T invoker;
 
-	/** The factory builds one invoker that walks the live listener list in registration order. */
 	public Event(Function<List<T>, T> invokerFactory) {
 		this.invoker = invokerFactory.apply(listeners);
 	}

@@ -19,7 +19,6 @@ public final class FlammableBlockRegistry {
 		entries.put(block, new Entry(spreadChance, burnChance));
 	}
 
-	/** The block's fire settings, or null when it was never added. */
 	public Entry get(Block block) {
 		return entries.get(block);
 	}

@@ -12,12 +12,10 @@ public final class LandPathTypeRegistry {
 
 	private LandPathTypeRegistry() {}
 
-	/** The path type of the block itself, and the one for positions beside it. */
 	public static void register(Block block, PathType pathType, PathType neighborPathType) {
 		ENTRIES.put(block, new Entry(pathType, neighborPathType));
 	}
 
-	/** The block's path types, or null when it has none registered. */
 	public static Entry get(Block block) {
 		return ENTRIES.get(block);
 	}

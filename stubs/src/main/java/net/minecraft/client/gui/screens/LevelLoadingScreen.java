@@ -1,6 +1,5 @@
 // Stand-in for Minecraft: net.minecraft.client.gui.screens.LevelLoadingScreen, as far as the mod calls it.
 package net.minecraft.client.gui.screens;
 
-/** Shown while a level (for example a new dimension) loads. */
 public class LevelLoadingScreen extends Screen {
 }

@@ -5,7 +5,6 @@ import java.util.Map;
 
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 
-/** The registered layer definitions, baked into fresh part trees on request. */
 public class EntityModelSet {
     private final Map<ModelLayerLocation, LayerDefinition> roots;
 

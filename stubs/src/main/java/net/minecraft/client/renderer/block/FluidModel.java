@@ -6,7 +6,6 @@ import net.minecraft.client.resources.model.sprite.Material;
 import org.jspecify.annotations.Nullable;
 
 public class FluidModel {
-    /** The sprites a fluid is drawn with: still, flowing, and two optional extras the mod leaves null. */
     public record Unbaked(Material stillMaterial, Material flowingMaterial, @Nullable Material overlayMaterial,
                           @Nullable Material extraMaterial) {
     }

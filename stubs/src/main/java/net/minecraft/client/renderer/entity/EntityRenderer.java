@@ -10,7 +10,6 @@ import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 
-/** Copies an entity into a render state (extract), then submits what to draw from that state alone. */
 public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
     protected float shadowRadius;
 
@@ -35,7 +34,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         state.lightCoords = LightTexture.pack(getBlockLightLevel(entity, pos), getSkyLightLevel(entity, pos));
     }
 
-    /** The stand-in level keeps no block light map, so only the renderer's own light counts. */
     protected int getBlockLightLevel(T entity, BlockPos blockPos) {
         return 0;
     }

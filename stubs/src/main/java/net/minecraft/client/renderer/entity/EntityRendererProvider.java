@@ -10,7 +10,6 @@ import net.minecraft.world.entity.Entity;
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
-    /** What a renderer may use while it is built: the registered model layers. */
     class Context {
         private final EntityModelSet modelSet;
 

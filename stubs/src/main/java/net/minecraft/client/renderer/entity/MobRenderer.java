@@ -19,11 +19,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.joml.Quaternionf;
 
-/**
- * A mob drawn with one model: the model is turned to the body's yaw, flipped upright (model space
- * has y down), scaled by {@link #scale}, posed by setupAnim from the state, submitted with the
- * texture, and followed by its layers.
- */
 public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderState, M extends EntityModel<? super S>>
         extends EntityRenderer<T, S> implements RenderLayerParent<S, M> {
     protected M model;

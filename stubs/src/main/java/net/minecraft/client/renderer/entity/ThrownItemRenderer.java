@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.throwableitemprojectile.ThrowableItemProjectile;
 
-/** Draws a thrown entity as its item, turned to face the camera. */
 public class ThrownItemRenderer<T extends Entity> extends EntityRenderer<T, ThrownItemRenderState> {
     public ThrownItemRenderer(EntityRendererProvider.Context context) {
         super(context);

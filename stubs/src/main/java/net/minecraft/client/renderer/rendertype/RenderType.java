@@ -3,6 +3,5 @@ package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;
 
-/** A named way of drawing, with the texture it samples. */
 public record RenderType(String name, Identifier texture) {
 }

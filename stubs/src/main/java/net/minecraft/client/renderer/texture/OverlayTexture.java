@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {
-    /** u in the low 16 bits, v in the high 16 bits; v 10 is the untinted row. */
     public static final int NO_OVERLAY = pack(0, 10);
 
     private OverlayTexture() {}
@@ -11,7 +10,6 @@ public final class OverlayTexture {
         return u | v << 16;
     }
 
-    /** The red hurt tint row when hurt, else the untinted row. */
     public static int pack(float whiteOverlay, boolean hurt) {
         return pack((int) (whiteOverlay * 15.0F), hurt ? 3 : 10);
     }

@@ -3,6 +3,5 @@ package net.minecraft.client.renderer.texture;
 
 import net.minecraft.resources.Identifier;
 
-/** A sprite on an atlas, known here only by its texture id. */
 public record TextureAtlasSprite(Identifier name) {
 }

@@ -16,14 +16,8 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * A breedable animal: fed its food, an adult falls in love and a baby grows; two adults in love
- * make a child.
- */
 public abstract class Animal extends AgeableMob {
-    /** Ticks an animal stays in love. */
     public static final int LOVE_TICKS = 600;
-    /** Age (ticks before the next breeding) parents are given. */
     public static final int PARENT_AGE_AFTER_BREEDING = 6000;
 
     private int inLove;
@@ -49,7 +43,6 @@ public abstract class Animal extends AgeableMob {
         }
     }
 
-    /** Food in hand: an adult ready to breed falls in love, a baby grows up a little. */
     @Override
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
@@ -92,7 +85,6 @@ public abstract class Animal extends AgeableMob {
         this.inLove = 0;
     }
 
-    /** Makes the child of this animal and its partner beside this one; both parents rest. */
     public void spawnChildFromBreeding(ServerLevel level, Animal partner) {
         AgeableMob child = this.getBreedOffspring(level, partner);
         if (child == null) {

@@ -13,7 +13,6 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
-/** A dropped item stack: falls, slides to a stop and vanishes after five minutes. */
 public class ItemEntity extends Entity {
     private static final int LIFETIME = 6000;
 
@@ -24,7 +23,6 @@ public class ItemEntity extends Entity {
         super(type, level);
     }
 
-    /** A stack at the position, tossed in a small random direction. */
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         this(EntityType.ITEM, level);
         this.setPos(x, y, z);

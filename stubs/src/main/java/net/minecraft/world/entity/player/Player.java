@@ -11,7 +11,6 @@ import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.level.Level;
 
-/** A player: item cooldowns; creative and spectator are the server player's game mode. */
 public abstract class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final FoodData foodData = new FoodData();
@@ -60,7 +59,6 @@ public abstract class Player extends LivingEntity {
         this.cooldowns.tick();
     }
 
-    /** A dead player stays until the server respawns it. */
     @Override
     protected void tickDeath() {
         this.deathTime++;

@@ -21,7 +21,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/** A thrown or shot entity with an owner; hits are handed to onHitBlock and onHitEntity. */
 public abstract class Projectile extends Entity {
     private @Nullable UUID ownerUUID;
     private @Nullable Entity cachedOwner;
@@ -47,7 +46,6 @@ public abstract class Projectile extends Entity {
         return null;
     }
 
-    /** Sets the motion along the direction at the velocity, spread by the inaccuracy. */
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 dir = new Vec3(x, y, z).normalize().add(
                 this.random.nextGaussian() * 0.0075 * inaccuracy,
@@ -60,7 +58,6 @@ public abstract class Projectile extends Entity {
         this.xRotO = this.getXRot();
     }
 
-    /** Shoots along the shooter's view rotation, carrying the shooter's own motion along. */
     public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
         float yaw = yRot * Mth.DEG_TO_RAD;
         float pitch = xRot * Mth.DEG_TO_RAD;
@@ -72,7 +69,6 @@ public abstract class Projectile extends Entity {
         this.setDeltaMovement(this.getDeltaMovement().add(carried.x, shooter.onGround() ? 0.0 : carried.y, carried.z));
     }
 
-    /** Lets the caller aim the projectile, then adds it to the level. */
     public static <T extends Projectile> T spawnProjectile(T projectile, ServerLevel level, ItemStack stack,
             Consumer<T> adjust) {
         adjust.accept(projectile);
@@ -90,7 +86,6 @@ public abstract class Projectile extends Entity {
         super.tick();
     }
 
-    /** Living, pickable and not the owner until the projectile has left it. */
     protected boolean canHitEntity(Entity target) {
         return target.isAlive() && target.isPickable() && !target.isSpectator()
                 && (this.leftOwner || target != this.getOwner());

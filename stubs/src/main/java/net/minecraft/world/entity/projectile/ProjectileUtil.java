@@ -16,12 +16,10 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/** Ray tests along a movement: blocks that block motion (as whole cubes) and entity boxes. */
 public final class ProjectileUtil {
     private ProjectileUtil() {
     }
 
-    /** The first block that blocks motion the segment enters (not the one it starts in), or null. */
     public static @Nullable BlockHitResult clipBlocks(Level level, Vec3 from, Vec3 to) {
         double dx = to.x - from.x;
         double dy = to.y - from.y;
@@ -67,7 +65,6 @@ public final class ProjectileUtil {
         }
     }
 
-    /** Where along the segment (0..1) it enters the box, or -1 when it misses. */
     public static double clipBox(AABB box, Vec3 from, Vec3 to) {
         double tMin = 0.0;
         double tMax = 1.0;
@@ -93,7 +90,6 @@ public final class ProjectileUtil {
         return tMin;
     }
 
-    /** The nearer of the first block hit and the first entity (slightly enlarged box) the move meets. */
     public static @Nullable HitResult getHitResult(Entity mover, Vec3 from, Vec3 to, Predicate<Entity> canHit) {
         BlockHitResult block = clipBlocks(mover.level(), from, to);
         Vec3 end = block != null ? block.getLocation() : to;

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** Gives the eater a fresh copy of the effect. */
 public record ApplyStatusEffectsConsumeEffect(MobEffectInstance effect) implements ConsumeEffect {
     @Override
     public boolean apply(Level level, ItemStack stack, LivingEntity entity) {

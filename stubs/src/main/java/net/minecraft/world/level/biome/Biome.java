@@ -13,7 +13,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.Music;
 import net.minecraft.sounds.SoundEvent;
 
-/** A biome: only its background music is read. */
 public class Biome {
     private final Optional<Music> backgroundMusic;
 
@@ -25,7 +24,6 @@ public class Biome {
         return backgroundMusic;
     }
 
-    /** Reads "effects": {"music": {"sound", "min_delay", "max_delay", "replace_current_music"}} of biome data. */
     public static Biome fromJson(JsonObject json) {
         JsonObject effects = json.has("effects") ? json.getAsJsonObject("effects") : new JsonObject();
         if (!effects.has("music") || !effects.get("music").isJsonObject()) return new Biome(Optional.empty());

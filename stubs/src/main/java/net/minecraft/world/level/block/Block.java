@@ -14,13 +14,10 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block extends BlockBehaviour {
-    /** Neighbours are told of the change. */
     public static final int UPDATE_NEIGHBORS = 1;
-    /** The change is sent to clients. */
     public static final int UPDATE_CLIENTS = 2;
     public static final int UPDATE_INVISIBLE = 4;
     public static final int UPDATE_IMMEDIATE = 8;
-    /** Neighbours' shapes are not updated. */
     public static final int UPDATE_KNOWN_SHAPE = 16;
     public static final int UPDATE_SUPPRESS_DROPS = 32;
     public static final int UPDATE_MOVE_BY_PISTON = 64;
@@ -39,12 +36,10 @@ public class Block extends BlockBehaviour {
         this.registerDefaultState(this.stateDefinition.any());
     }
 
-    /** A shape from pixel coordinates (0-16). */
     public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         return new VoxelShape(new AABB(minX / 16.0, minY / 16.0, minZ / 16.0, maxX / 16.0, maxY / 16.0, maxZ / 16.0));
     }
 
-    /** A column of the given width, centred in the block, from minY to maxY (pixels). */
     public static VoxelShape column(double width, double minY, double maxY) {
         return column(width, width, minY, maxY);
     }
@@ -73,16 +68,13 @@ public class Block extends BlockBehaviour {
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {
     }
 
-    /** An entity has landed on this block after falling fallDistance blocks. */
     public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, double fallDistance) {
     }
 
-    /** After a landing on this block; the plain block stops the fall. */
     public void updateEntityMovementAfterFallOn(BlockGetter level, Entity entity) {
         entity.setDeltaMovement(entity.getDeltaMovement().multiply(1.0, 0.0, 1.0));
     }
 
-    /** An entity walks on top of this block. */
     public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
     }
 
@@ -94,7 +86,6 @@ public class Block extends BlockBehaviour {
         return properties.jumpFactor;
     }
 
-    /** The share of its falling speed an entity landing on this block keeps, upwards. */
     public float getBounceRestitution() {
         return properties.bounceRestitution;
     }

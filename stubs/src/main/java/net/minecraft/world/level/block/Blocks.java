@@ -17,7 +17,6 @@ import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 
-/** The vanilla blocks the mod and the runs name, registered under their ids. */
 public final class Blocks {
     public static final Block AIR = register("air", Block::new,
             BlockBehaviour.Properties.of().air().replaceable().noCollision().noLootTable());

@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 
-/** A two-block-tall plant: a lower half on the ground and an upper half on top of it. */
 public class DoublePlantBlock extends VegetationBlock {
     public static final EnumProperty<DoubleBlockHalf> HALF = BlockStateProperties.DOUBLE_BLOCK_HALF;
 
@@ -20,7 +19,6 @@ public class DoublePlantBlock extends VegetationBlock {
         this.registerDefaultState(this.stateDefinition.any().setValue(HALF, DoubleBlockHalf.LOWER));
     }
 
-    /** Places both halves, the given state's block at pos and its upper half above. */
     public static void placeAt(LevelAccessor level, BlockState state, BlockPos pos, int flags) {
         level.setBlock(pos, state.setValue(HALF, DoubleBlockHalf.LOWER), flags);
         level.setBlock(pos.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), flags);

@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-/** Struck (used or hit) on the server, it plays its note through triggerEvent. */
 public class NoteBlock extends Block {
     private static final SoundEvent NOTE = SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("block.note_block.harp"));
 

@@ -40,7 +40,6 @@ public class SoundType {
         this.fallSound = fallSound;
     }
 
-    /** The vanilla block.NAME.break/step/place/hit/fall events. */
     private static SoundType family(String name) {
         return new SoundType(1.0F, 1.0F, event(name, "break"), event(name, "step"), event(name, "place"),
                 event(name, "hit"), event(name, "fall"));

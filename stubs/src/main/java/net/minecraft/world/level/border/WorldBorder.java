@@ -4,7 +4,6 @@ package net.minecraft.world.level.border;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 
-/** A square border around a centre; positions inside are [min, max) on x and z. */
 public class WorldBorder {
     private double centerX;
     private double centerZ;
@@ -51,7 +50,6 @@ public class WorldBorder {
         return pos.getX() + 1 > getMinX() && pos.getX() < getMaxX() && pos.getZ() + 1 > getMinZ() && pos.getZ() < getMaxZ();
     }
 
-    /** The block position nearest to (x, y, z) that lies inside the border. */
     public BlockPos clampToBounds(double x, double y, double z) {
         double cx = Mth.clamp(x, getMinX(), getMaxX() - 1.0D);
         double cz = Mth.clamp(z, getMinZ(), getMaxZ() - 1.0D);

@@ -5,7 +5,6 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-/** A 16x16 column of a level; a view, the blocks stay in the level. */
 public class ChunkAccess {
     private final Level level;
     private final ChunkPos pos;
@@ -19,7 +18,6 @@ public class ChunkAccess {
         return pos;
     }
 
-    /** Y of the highest block the heightmap counts at local column (x, z), 0..15 (min Y - 1 when none). */
     public int getHeight(Heightmap.Types type, int x, int z) {
         return level.getHeight(type, pos.getMinBlockX() + (x & 15), pos.getMinBlockZ() + (z & 15)) - 1;
     }

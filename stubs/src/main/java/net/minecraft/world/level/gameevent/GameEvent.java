@@ -6,7 +6,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jspecify.annotations.Nullable;
 
-/** A kind of game event; levels record the events they are sent. */
 public record GameEvent(String name) {
     public static final GameEvent BLOCK_CHANGE = new GameEvent("block_change");
     public static final GameEvent RESONATE_15 = new GameEvent("resonate_15");

@@ -1,6 +1,5 @@
 // Stand-in for Minecraft: net.minecraft.world.level.gamerules.GameRule, as far as the mod calls it.
 package net.minecraft.world.level.gamerules;
 
-/** A named rule with its default value. */
 public record GameRule<T>(String id, T defaultValue) {
 }

@@ -4,10 +4,8 @@ package net.minecraft.world.level.gamerules;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The rule values of one server; unset rules read their default. */
 public class GameRules {
     public static final GameRule<Boolean> MOB_GRIEFING = new GameRule<>("mob_griefing", true);
-    /** Random block ticks per 4096 blocks per tick (the stand-in gives each ticking block speed/4096 chances a tick). */
     public static final GameRule<Integer> RANDOM_TICK_SPEED = new GameRule<>("random_tick_speed", 3);
     public static final GameRule<Boolean> ADVANCE_TIME = new GameRule<>("advance_time", true);
 

@@ -21,7 +21,6 @@ public abstract class Fluid {
     protected Fluid() {
     }
 
-    /** The state this fluid starts in; a subclass may make another one the default. */
     protected FluidState createDefaultFluidState() {
         return new FluidState(this, 0, false);
     }
@@ -49,17 +48,14 @@ public abstract class Fluid {
         return BuiltInRegistries.FLUID.isIn(this, tag);
     }
 
-    /** The sound a bucket makes taking this fluid up. */
     public Optional<SoundEvent> getPickupSound() {
         return Optional.empty();
     }
 
-    /** The sound a bucket makes pouring this fluid out; empty for the plain bucket sound. */
     public Optional<SoundEvent> getEmptySound() {
         return Optional.empty();
     }
 
-    /** A scheduled tick; the stand-in's fluids do not spread, so nothing happens. */
     protected void tick(ServerLevel level, BlockPos pos, BlockState blockState, FluidState state) {
     }
 

@@ -12,7 +12,6 @@ import net.minecraft.world.entity.InsideBlockEffectApplier;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A fluid with its amount (1-8, 8 for a source) and whether it is falling. */
 public final class FluidState {
     private final Fluid fluid;
     private final int amount;
@@ -44,7 +43,6 @@ public final class FluidState {
         return falling;
     }
 
-    /** The amount this state was made with; Fluid.getAmount reads it. */
     int storedAmount() {
         return amount;
     }

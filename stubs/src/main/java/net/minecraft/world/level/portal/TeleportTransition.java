@@ -7,13 +7,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Where an entity goes: level, position, motion and rotation; the post-transition run is called with the
- * entity once it has arrived.
- */
 public record TeleportTransition(ServerLevel newLevel, Vec3 position, Vec3 deltaMovement, float yRot, float xRot,
                                  Set<?> relatives, PostTeleportTransition postTeleportTransition) {
-    /** Keeps the arrival area loaded; every chunk of the stand-in is loaded, so it does nothing. */
     public static final PostTeleportTransition PLACE_PORTAL_TICKET = entity -> {
     };
     public static final PostTeleportTransition DO_NOTHING = entity -> {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.world.level.saveddata.SavedData, as far as the mod calls it.
 package net.minecraft.world.level.saveddata;
 
-/** Server data saved through its type's codec when dirty. */
 public abstract class SavedData {
     private boolean dirty;
 

@@ -9,7 +9,6 @@ import net.minecraft.resources.Identifier;
 
 import org.jspecify.annotations.Nullable;
 
-/** Id (also the file name), empty constructor and codec of a kind of saved data; the data-fix type is unused. */
 public record SavedDataType<T extends SavedData>(Identifier id, Supplier<T> constructor, Codec<T> codec,
                                                  @Nullable Object dataFixType) {
 }

@@ -18,10 +18,6 @@ import java.util.Map;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
-/**
- * Saved data of a world, one JSON file per type at {@code <folder>/<namespace>/<path>.json}, written through the
- * type's codec.
- */
 public class DimensionDataStorage {
     private final Path folder;
     private final Map<SavedDataType<?>, SavedData> cache = new LinkedHashMap<>();
@@ -34,7 +30,6 @@ public class DimensionDataStorage {
         return folder.resolve(type.id().getNamespace()).resolve(type.id().getPath() + ".json");
     }
 
-    /** The loaded data of the type: read from its file the first time, else created empty. */
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
         SavedData data = cache.get(type);
@@ -56,7 +51,6 @@ public class DimensionDataStorage {
         }
     }
 
-    /** Writes every dirty data to its file and clears its dirty flag. */
     @SuppressWarnings("unchecked")
     public void saveAndJoin() {
         for (Map.Entry<SavedDataType<?>, SavedData> entry : cache.entrySet()) {

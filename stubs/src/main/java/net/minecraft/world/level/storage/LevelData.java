@@ -4,7 +4,6 @@ package net.minecraft.world.level.storage;
 import net.minecraft.core.BlockPos;
 
 public interface LevelData {
-    /** Where players (re)spawn in a level. */
     record RespawnData(BlockPos pos, float yaw, float pitch) {
     }
 }

@@ -7,7 +7,6 @@ import com.mojang.serialization.Codec;
 
 import java.util.Optional;
 
-/** Reads named values from a JSON object; a missing or malformed value gives the fallback. */
 public class ValueInput {
     private final JsonObject json;
 

@@ -6,7 +6,6 @@ import com.mojang.serialization.Codec;
 
 import org.jspecify.annotations.Nullable;
 
-/** Writes named values into a JSON object. */
 public class ValueOutput {
     private final JsonObject json;
 
@@ -50,7 +49,6 @@ public class ValueOutput {
         json.add(key, codec.encodeJson(value));
     }
 
-    /** Writes nothing when the value is null. */
     public <T> void storeNullable(String key, Codec<T> codec, @Nullable T value) {
         if (value != null) store(key, codec, value);
     }

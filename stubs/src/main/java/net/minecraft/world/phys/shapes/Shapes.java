@@ -21,7 +21,6 @@ public final class Shapes {
         return BLOCK;
     }
 
-    /** A box in block-local coordinates (0..1). */
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
     }

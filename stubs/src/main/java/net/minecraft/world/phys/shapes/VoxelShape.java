@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.minecraft.world.phys.AABB;
 
-/** A block's shape as boxes in block-local coordinates (0..1). */
 public class VoxelShape {
     private final List<AABB> boxes;
 
@@ -25,7 +24,6 @@ public class VoxelShape {
         return boxes;
     }
 
-    /** The box around all parts; throws when empty. */
     public AABB bounds() {
         if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
         double x1 = Double.MAX_VALUE, y1 = Double.MAX_VALUE, z1 = Double.MAX_VALUE;

@@ -22,7 +22,6 @@ public final class CreativeModeTabEvents {
 		}));
 	}
 
-	/** Builds a tab's contents: the tab's own stacks, then every listener of that tab in order. */
 	public static List<ItemStack> buildContents(ResourceKey<CreativeModeTab> tab) {
 		FabricCreativeModeTabOutput output = new FabricCreativeModeTabOutput(CreativeModeTabs.vanillaStacks(tab));
 		modifyOutputEvent(tab).invoker().modifyOutput(output);

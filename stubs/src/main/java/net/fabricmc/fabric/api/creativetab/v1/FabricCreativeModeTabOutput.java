@@ -25,7 +25,6 @@ public final class FabricCreativeModeTabOutput {
 		stacks.add(new ItemStack(item));
 	}
 
-	/** The items land right after the first stack of the anchor, in the order given; without the anchor, at the end. */
 	public void insertAfter(Item anchor, Item... items) {
 		int at = indexOf(anchor);
 		for (Item item : items) {
@@ -50,7 +49,6 @@ public final class FabricCreativeModeTabOutput {
 		return -1;
 	}
 
-	/** A block's item is registered under the block's own id. */
 	private static Item itemOf(Block block) {
 		Item item = BuiltInRegistries.ITEM.getValue(BuiltInRegistries.BLOCK.getKey(block));
 		if (item == null) throw new IllegalArgumentException("Block has no item: " + BuiltInRegistries.BLOCK.getKey(block));

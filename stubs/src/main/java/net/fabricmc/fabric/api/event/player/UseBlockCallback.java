@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
-/** The host asks this before its own block use; the first result other than PASS wins. */
 @FunctionalInterface
 public interface UseBlockCallback {
 	Event<UseBlockCallback> EVENT = new Event<>(listeners -> (player, level, hand, hit) -> {

@@ -11,12 +11,10 @@ public final class BlockTransformerHelper {
 
 	private BlockTransformerHelper() {}
 
-	/** An axe used on the first block replaces it with the second. */
 	public static void registerStripping(Block from, Block to) {
 		STRIPPED.put(from, to);
 	}
 
-	/** The stripped form of a block, or null when it has none. */
 	public static Block getStripped(Block block) {
 		return STRIPPED.get(block);
 	}

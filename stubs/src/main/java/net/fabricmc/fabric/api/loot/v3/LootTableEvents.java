@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 public final class LootTableEvents {
-	/** The server runs this for every loot table it loads, before building it. */
 	public static final Event<Modify> MODIFY = new Event<>(listeners -> (key, tableBuilder, source, registries) -> {
 		for (Modify listener : listeners) listener.modifyLootTable(key, tableBuilder, source, registries);
 	});

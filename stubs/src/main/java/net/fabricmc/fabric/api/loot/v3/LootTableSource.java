@@ -1,7 +1,6 @@
 // Stand-in for Fabric API: net.fabricmc.fabric.api.loot.v3.LootTableSource, as far as the mod calls it.
 package net.fabricmc.fabric.api.loot.v3;
 
-/** Where a loot table came from: the game itself, a mod's own data, or a data pack replacing it. */
 public enum LootTableSource {
 	VANILLA(true),
 	MOD(true),

@@ -6,7 +6,6 @@ import net.minecraft.core.particles.SimpleParticleType;
 public final class FabricParticleTypes {
 	private FabricParticleTypes() {}
 
-	/** A parameterless particle type; alwaysShow keeps it visible whatever the particle setting. */
 	public static SimpleParticleType simple(boolean alwaysShow) {
 		return new SimpleParticleType(alwaysShow);
 	}

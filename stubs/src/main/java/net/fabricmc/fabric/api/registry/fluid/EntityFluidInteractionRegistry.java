@@ -12,12 +12,10 @@ public final class EntityFluidInteractionRegistry {
 
 	private EntityFluidInteractionRegistry() {}
 
-	/** How entities move in the fluids of the tag. */
 	public static void register(TagKey<Fluid> fluids, FluidBehavior behavior) {
 		BEHAVIOURS.put(fluids, behavior);
 	}
 
-	/** The behaviour registered for the tag, or null. */
 	public static FluidBehavior get(TagKey<Fluid> fluids) {
 		return BEHAVIOURS.get(fluids);
 	}

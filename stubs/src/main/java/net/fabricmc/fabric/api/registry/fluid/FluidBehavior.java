@@ -5,7 +5,6 @@ import java.util.function.Function;
 
 import net.minecraft.world.entity.LivingEntity;
 
-/** Movement settings for entities in a fluid; speed and slowdown may depend on the entity. */
 public record FluidBehavior(Function<LivingEntity, Float> movementSpeed, Function<LivingEntity, Float> movementSlowdown,
 		boolean allowSwimming, boolean enableDrowning, boolean makeMobsFloat, boolean allowBoats,
 		boolean allowSprinting, float fallDistanceModifier) {

@@ -4,9 +4,7 @@ package net.minecraft.client.model.geom.builders;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Collects boxes for one part; texOffs and mirror apply to the boxes added after them. */
 public class CubeListBuilder {
-    /** One box as written: texture offset, corner and size in model units. */
     public record Box(int texU, int texV, float x, float y, float z, float w, float h, float d, boolean mirror) {}
 
     private final List<Box> boxes = new ArrayList<>();

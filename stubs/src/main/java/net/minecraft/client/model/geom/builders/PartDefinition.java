@@ -9,7 +9,6 @@ import java.util.Map;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
-/** An unbaked part: its boxes, pose and named children. */
 public class PartDefinition {
     private final List<CubeListBuilder.Box> boxes;
     private final PartPose pose;

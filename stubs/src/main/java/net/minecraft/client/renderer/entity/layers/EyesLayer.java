@@ -11,7 +11,6 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 
-/** Draws the parent model again with its own render type at full light, whatever the entity's light. */
 public abstract class EyesLayer<S extends EntityRenderState, M extends EntityModel<S>> extends RenderLayer<S, M> {
     protected EyesLayer(RenderLayerParent<S, M> renderer) {
         super(renderer);

@@ -8,7 +8,6 @@ import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 
-/** An extra pass drawn over its parent renderer's model, in the model's pose. */
 public abstract class RenderLayer<S extends EntityRenderState, M extends EntityModel<? super S>> {
     private final RenderLayerParent<S, M> renderer;
 

@@ -3,7 +3,6 @@ package net.minecraft.client.renderer.state.level;
 
 import org.joml.Quaternionf;
 
-/** Where the camera looks: its yaw in degrees and the matching orientation. */
 public class CameraRenderState {
     public float yRot;
     public Quaternionf orientation = new Quaternionf();

@@ -3,6 +3,5 @@ package net.minecraft.client.resources.model.sprite;
 
 import net.minecraft.resources.Identifier;
 
-/** A sprite named by its texture id (under textures/, without the .png). */
 public record Material(Identifier texture) {
 }

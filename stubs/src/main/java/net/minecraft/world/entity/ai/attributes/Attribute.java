@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.ai.attributes.Attribute, as far as the mod calls it.
 package net.minecraft.world.entity.ai.attributes;
 
-/** A named number a living entity has, with the value it takes when nothing else sets it. */
 public class Attribute {
     private final String descriptionId;
     private final double defaultValue;

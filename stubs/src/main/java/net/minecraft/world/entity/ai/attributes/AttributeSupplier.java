@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.core.Holder;
 
-/** The base values of the attributes a kind of living entity has. */
 public class AttributeSupplier {
     private final Map<Holder<Attribute>, Double> values;
 
@@ -18,7 +17,6 @@ public class AttributeSupplier {
         return new Builder();
     }
 
-    /** The base value, or the attribute's default when the kind lacks it. */
     public double getValue(Holder<Attribute> attribute) {
         Double value = this.values.get(attribute);
         return value != null ? value : attribute.value().getDefaultValue();

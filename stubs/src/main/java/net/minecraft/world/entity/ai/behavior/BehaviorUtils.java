@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
 public class BehaviorUtils {
-    /** Throws the stack from just below the entity's eyes toward the target point. */
     public static void throwItem(LivingEntity entity, ItemStack stack, Vec3 target) {
         ItemEntity item = new ItemEntity(entity.level(), entity.getX(), entity.getEyeY() - 0.3, entity.getZ(), stack);
         Vec3 toward = target.subtract(entity.position()).normalize().scale(0.3);

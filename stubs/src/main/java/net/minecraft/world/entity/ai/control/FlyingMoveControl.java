@@ -5,11 +5,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-/**
- * Flies toward the wanted position (turning at most maxTurn degrees a tick) at the speed modifier
- * times the flying speed (movement speed on the ground). Without a wanted position it stops, and
- * unless it hovers in place gravity returns.
- */
 public class FlyingMoveControl extends MoveControl {
     private final int maxTurn;
     private final boolean hoversInPlace;

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
-/** Turns the mob's head (yaw and pitch) to the point it was told to look at, on the next tick. */
 public class LookControl {
     protected final Mob mob;
     protected double wantedX;

@@ -5,10 +5,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-/**
- * Turns the mob toward the wanted position and walks it forward at the speed modifier times its
- * movement speed; it jumps when a block is in the way. A wanted position lasts one tick.
- */
 public class MoveControl {
     protected final Mob mob;
     protected double wantedX;

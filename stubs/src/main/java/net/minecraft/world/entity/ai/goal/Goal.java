@@ -3,10 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
-/**
- * A piece of AI run by a GoalSelector. Goals that do not ask to be ticked every tick are ticked
- * every other tick, so their tick counts are halved ({@link #reducedTickDelay}).
- */
 public abstract class Goal {
     private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
 
@@ -42,12 +38,10 @@ public abstract class Goal {
         return this.flags;
     }
 
-    /** Ticks as this goal counts them: halved unless it is ticked every tick. */
     protected int adjustedTickDelay(int ticks) {
         return this.requiresUpdateEveryTick() ? ticks : reducedTickDelay(ticks);
     }
 
-    /** Game ticks as counted by a goal ticked every other tick (rounded up). */
     protected static int reducedTickDelay(int ticks) {
         return (ticks + 1) / 2;
     }
@@ -57,7 +51,6 @@ public abstract class Goal {
         return this.getClass().getSimpleName();
     }
 
-    /** What a goal controls; two running goals never share a flag. */
     public enum Flag {
         MOVE,
         LOOK,

@@ -6,11 +6,6 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Runs goals by priority (lower first). Each full tick it stops running goals that cannot go on,
- * then starts, in priority order, each goal whose flags are free or held only by interruptable
- * goals of a later priority (which are stopped) and that can be used, then ticks the running goals.
- */
 public class GoalSelector {
     private final List<WrappedGoal> availableGoals = new ArrayList<>();
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
@@ -52,7 +47,6 @@ public class GoalSelector {
         this.tickRunningGoals(true);
     }
 
-    /** Ticks the running goals; between full ticks only those asking for every tick. */
     public void tickRunningGoals(boolean all) {
         for (WrappedGoal wrapped : List.copyOf(this.availableGoals)) {
             if (wrapped.isRunning() && (all || wrapped.requiresUpdateEveryTick())) {

@@ -8,12 +8,6 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Now and then (after {@link #nextStartTick}) looks for the nearest valid block within the search
- * box and walks to its move-to target (by default the block above it). Within
- * {@link #acceptedDistance} of that target's centre it has reached it; it keeps running while the
- * block stays valid, up to 1200 ticks of walking or of staying.
- */
 public abstract class MoveToBlockGoal extends Goal {
     private static final int GIVE_UP_TICKS = 1200;
     private static final int MAX_STAY_TICKS = 1200;
@@ -108,10 +102,6 @@ public abstract class MoveToBlockGoal extends Goal {
         return this.reachedTarget;
     }
 
-    /**
-     * The nearest valid block to the mob within searchRange sideways and verticalSearchRange up and
-     * down (plus the layer under its feet).
-     */
     protected boolean findNearestBlock() {
         BlockPos origin = this.mob.blockPosition();
         BlockPos best = null;

@@ -6,7 +6,6 @@ import java.util.function.Predicate;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.item.ItemStack;
 
-/** Inert in the stand-in: never starts. */
 public class TemptGoal extends Goal {
     public TemptGoal(PathfinderMob mob, double speedModifier, Predicate<ItemStack> items, boolean canScare) {
     }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
-/** A goal in a selector, with its priority and whether it is running. */
 public class WrappedGoal extends Goal {
     private final Goal goal;
     private final int priority;

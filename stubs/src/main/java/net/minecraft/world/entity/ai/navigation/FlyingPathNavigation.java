@@ -5,13 +5,11 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** Flies straight toward the target point; the distance counts all three axes. */
 public class FlyingPathNavigation extends PathNavigation {
     public FlyingPathNavigation(Mob mob, Level level) {
         super(mob, level);
     }
 
-    /** Straight-line flight passes no doors; nothing to set. */
     public void setCanOpenDoors(boolean canOpenDoors) {
     }
 

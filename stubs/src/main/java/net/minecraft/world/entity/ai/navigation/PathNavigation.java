@@ -8,11 +8,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jspecify.annotations.Nullable;
 
-/**
- * Walks the mob straight toward a target point (no path finding): each tick it hands the point to
- * the move control at the set speed. Done on arrival (within half a block sideways) or after 60
- * ticks without getting closer.
- */
 public class PathNavigation {
     private static final int STUCK_TICKS = 60;
 
@@ -52,11 +47,9 @@ public class PathNavigation {
         return this.target != null;
     }
 
-    /** Straight-line walking has no route to float along; nothing to set. */
     public void setCanFloat(boolean canFloat) {
     }
 
-    /** Distance still to go; ground navigation counts only the horizontal part. */
     protected double remainingDistance(Vec3 target) {
         double dx = target.x - this.mob.getX();
         double dz = target.z - this.mob.getZ();

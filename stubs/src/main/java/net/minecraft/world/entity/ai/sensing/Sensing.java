@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.sensing;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 
-/** What a mob can see. */
 public class Sensing {
     private final Mob mob;
 

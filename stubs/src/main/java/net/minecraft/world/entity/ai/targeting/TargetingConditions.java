@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.targeting;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 
-/** Conditions on a target; the stand-in only has the selector callers pass. */
 public class TargetingConditions {
     @FunctionalInterface
     public interface Selector {

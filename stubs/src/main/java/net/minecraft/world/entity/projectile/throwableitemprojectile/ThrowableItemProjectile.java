@@ -12,10 +12,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * A thrown item: each tick it flies along its motion, stops at the first block or entity on the
- * way and hands that hit on; the motion then slows by drag and falls by gravity.
- */
 public abstract class ThrowableItemProjectile extends Projectile {
     private ItemStack item = ItemStack.EMPTY;
 
@@ -23,7 +19,6 @@ public abstract class ThrowableItemProjectile extends Projectile {
         super(type, level);
     }
 
-    /** Thrown by the shooter from just below its eyes. */
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter,
             Level level, ItemStack stack) {
         this(type, level);

@@ -15,7 +15,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.Feature;
 
-/** Which tree feature a sapling grows into, by key into the level's feature registry. */
 public final class TreeGrower {
     private final String name;
     private final WeightedList<ResourceKey<Feature>> trees;
@@ -32,7 +31,6 @@ public final class TreeGrower {
         this.fallback = fallback;
     }
 
-    /** Replaces the sapling with the tree; puts the sapling back if the feature refuses. */
     public boolean growTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
         ResourceKey<Feature> key = trees.getRandom(random).orElse(fallback);
         Optional<Feature> feature = level.registryAccess().lookupOrThrow(Registries.FEATURE).getOptional(key);

@@ -111,7 +111,6 @@ public abstract class BlockBehaviour {
         boolean test(BlockState state, BlockGetter level, BlockPos pos, A argument);
     }
 
-    /** The settings a block is built from, kept as given. */
     public static class Properties {
         public ResourceKey<Block> id;
         public Function<BlockState, MapColor> mapColor = state -> MapColor.NONE;
@@ -146,7 +145,6 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-        /** Every setting of the block's properties, except its id. */
         public static Properties ofFullCopy(BlockBehaviour block) {
             Properties from = block.properties;
             Properties copy = new Properties();

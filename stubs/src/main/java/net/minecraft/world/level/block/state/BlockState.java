@@ -32,9 +32,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-/** One canonical combination of a block's property values; StateDefinition makes each exactly once. */
 public class BlockState {
-    /** {"Name": block id, "Properties": {property: value}}; properties left out keep the block's default. */
     public static final Codec<BlockState> CODEC = Codec.of(BlockState::toJson, BlockState::fromJson);
 
     private final Block owner;
@@ -95,7 +93,6 @@ public class BlockState {
         return owner.canBeReplaced(this);
     }
 
-    /** A full, opaque cube. */
     public boolean isSolidRender() {
         return owner.properties().canOcclude && owner.properties().hasCollision && !isAir();
     }

@@ -10,7 +10,6 @@ import java.util.Map;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
-/** Every combination of the owner's property values, each made once, so states compare by identity. */
 public class StateDefinition<O, S> {
     private final O owner;
     private final Map<String, Property<?>> properties;
@@ -54,7 +53,6 @@ public class StateDefinition<O, S> {
         return properties.get(name);
     }
 
-    /** The state holding exactly these values. */
     S get(Map<Property<?>, Comparable<?>> values) {
         S state = states.get(values);
         if (state == null) {

@@ -8,7 +8,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 
-/** A configured feature: its settings plus the code that places it; the type is its codec. */
 public interface Feature {
     MapCodec<? extends Feature> codec();
 

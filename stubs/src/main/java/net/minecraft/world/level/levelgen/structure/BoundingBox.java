@@ -3,7 +3,6 @@ package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.Vec3i;
 
-/** An inclusive box of block positions. */
 public record BoundingBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
     public BoundingBox {
         if (maxX < minX || maxY < minY || maxZ < minZ) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.world.level.levelgen.structure.StructurePiece, as far as the mod calls it.
 package net.minecraft.world.level.levelgen.structure;
 
-/** One piece of a structure start: the box it occupies. */
 public class StructurePiece {
     protected final BoundingBox boundingBox;
 

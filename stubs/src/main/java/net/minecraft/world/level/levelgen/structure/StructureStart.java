@@ -7,7 +7,6 @@ import net.minecraft.world.level.ChunkPos;
 
 import org.jspecify.annotations.Nullable;
 
-/** A placed structure: its kind, start chunk and pieces (first piece first). */
 public class StructureStart {
     public static final StructureStart INVALID_START = new StructureStart(null, new ChunkPos(0, 0), List.of());
 

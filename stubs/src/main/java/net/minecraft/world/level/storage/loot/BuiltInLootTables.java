@@ -16,7 +16,6 @@ public class BuiltInLootTables {
     public static final ResourceKey<LootTable> ANCIENT_CITY =
             ResourceKey.create(Registries.LOOT_TABLE, Identifier.withDefaultNamespace("chests/ancient_city"));
 
-    /** Fresh builders of the game's own tables the stand-in ships, to be modified and built on each load. */
     public static Map<ResourceKey<LootTable>, LootTable.Builder> builtInTables() {
         Map<ResourceKey<LootTable>, LootTable.Builder> tables = new LinkedHashMap<>();
         tables.put(ANCIENT_CITY, LootTable.lootTable().withPool(LootPool.lootPool()

@@ -19,7 +19,6 @@ import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
 import net.minecraft.world.level.storage.loot.providers.number.ints.ContextIntProvider;
 import net.minecraft.world.level.storage.loot.providers.number.ints.ContextIntProviders;
 
-/** Rolls its count of times; each roll picks one entry by weight. */
 public class LootPool {
     private final ContextIntProvider rolls;
     private final List<LootPoolEntryContainer> entries;
@@ -61,10 +60,6 @@ public class LootPool {
         return new Builder();
     }
 
-    /**
-     * Reads {"rolls": n or {"value": n}, "entries": [{"type": "minecraft:item", "name": id, "weight": w},
-     * {"type": "minecraft:empty", "weight": w}]}; weight defaults to 1.
-     */
     static Builder fromJson(JsonObject json) {
         JsonElement rolls = json.get("rolls");
         int count = rolls == null ? 1

@@ -10,7 +10,6 @@ import java.util.List;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 
-/** Pools rolled one after another. */
 public class LootTable {
     public static final LootTable EMPTY = new LootTable(List.of());
 
@@ -24,7 +23,6 @@ public class LootTable {
         return pools;
     }
 
-    /** Rolls every pool with the given random and returns the stacks that came out. */
     public List<ItemStack> getRandomItems(RandomSource random) {
         List<ItemStack> out = new ArrayList<>();
         for (LootPool pool : pools) {
@@ -37,7 +35,6 @@ public class LootTable {
         return new Builder();
     }
 
-    /** Reads {"pools": [{"rolls": n, "entries": [...]}]}; see LootPool.fromJson for the entries. */
     public static Builder fromJson(JsonObject json) {
         Builder builder = lootTable();
         if (json.has("pools")) {

@@ -22,7 +22,6 @@ public final class ParticleProviderRegistry {
 		factories.put(type, factory);
 	}
 
-	/** The factory registered for the type, or null. */
 	@SuppressWarnings("unchecked")
 	public <T extends ParticleOptions> PendingParticleFactory<T> getFactory(ParticleType<T> type) {
 		return (PendingParticleFactory<T>) factories.get(type);
@@ -32,7 +31,6 @@ public final class ParticleProviderRegistry {
 		return java.util.Collections.unmodifiableMap(factories);
 	}
 
-	/** Makes the provider of a particle type once its sprites are known. */
 	@FunctionalInterface
 	public interface PendingParticleFactory<T extends ParticleOptions> {
 		ParticleProvider<T> create(SpriteSet sprites);

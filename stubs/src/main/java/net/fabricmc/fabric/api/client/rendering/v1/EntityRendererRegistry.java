@@ -18,7 +18,6 @@ public final class EntityRendererRegistry {
 		PROVIDERS.put(type, provider);
 	}
 
-	/** The provider registered for the type, or null. */
 	@SuppressWarnings("unchecked")
 	public static <E extends Entity> EntityRendererProvider<E> get(EntityType<? extends E> type) {
 		return (EntityRendererProvider<E>) PROVIDERS.get(type);

@@ -17,7 +17,6 @@ public final class ModelLayerRegistry {
 		PROVIDERS.put(location, provider);
 	}
 
-	/** A fresh layer definition for the location, or null when none was registered. */
 	public static LayerDefinition createLayer(ModelLayerLocation location) {
 		TexturedLayerDefinitionProvider provider = PROVIDERS.get(location);
 		return provider == null ? null : provider.createModelData();

@@ -9,7 +9,6 @@ import java.util.Map;
 import net.minecraft.resources.Identifier;
 
 public final class RangeSelectItemModelProperties {
-    /** Property type id to its codec; item model files name properties by these ids. */
     public static final Map<Identifier, MapCodec<? extends RangeSelectItemModelProperty>> ID_MAPPER = new LinkedHashMap<>();
 
     private RangeSelectItemModelProperties() {}

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 
 import org.jspecify.annotations.Nullable;
 
-/** Inert in the stand-in: never starts. */
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
     }

@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state.properties;
 
 import net.minecraft.world.level.block.SoundType;
 
-/** A family of doors, trapdoors, plates and buttons: its name, whether a hand opens it, and its sounds. */
 public record BlockSetType(String name, boolean canOpenByHand, SoundType soundType) {
     public static final BlockSetType CHERRY = new BlockSetType("cherry", true, SoundType.CHERRY_WOOD);
     public static final BlockSetType POLISHED_BLACKSTONE = new BlockSetType("polished_blackstone", false, SoundType.STONE);

@@ -3,7 +3,6 @@ package net.minecraft.world.level.storage.loot.entries;
 
 import net.minecraft.world.item.ItemStack;
 
-/** Yields nothing; its weight only makes the other entries rarer. */
 public class EmptyLootItem extends LootPoolEntryContainer {
     private EmptyLootItem(int weight) {
         super(weight);

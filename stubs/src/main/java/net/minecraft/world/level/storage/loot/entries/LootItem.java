@@ -5,7 +5,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
-/** Yields one of its item. */
 public class LootItem extends LootPoolEntryContainer {
     private final Item item;
 

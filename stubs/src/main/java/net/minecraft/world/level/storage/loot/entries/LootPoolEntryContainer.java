@@ -14,7 +14,6 @@ public abstract class LootPoolEntryContainer {
         return weight;
     }
 
-    /** What one pick of this entry yields; EMPTY for nothing. */
     public abstract ItemStack createItemStack();
 
     public abstract static class Builder<T extends Builder<T>> {

@@ -12,13 +12,11 @@ public final class FluidRenderingRegistry {
 
 	private FluidRenderingRegistry() {}
 
-	/** Both forms of the fluid render with the same model. */
 	public static void register(Fluid still, Fluid flowing, FluidModel.Unbaked model) {
 		MODELS.put(still, model);
 		MODELS.put(flowing, model);
 	}
 
-	/** The model registered for the fluid, or null. */
 	public static FluidModel.Unbaked get(Fluid fluid) {
 		return MODELS.get(fluid);
 	}

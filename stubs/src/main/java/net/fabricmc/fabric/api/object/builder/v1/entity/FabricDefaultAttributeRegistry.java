@@ -6,7 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 
-/** Adds a type's default attributes to the game's table, which living entities of that type start from. */
 public final class FabricDefaultAttributeRegistry {
 	private FabricDefaultAttributeRegistry() {}
 

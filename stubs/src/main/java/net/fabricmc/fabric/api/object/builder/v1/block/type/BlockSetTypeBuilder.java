@@ -15,7 +15,6 @@ public final class BlockSetTypeBuilder {
 		return new BlockSetTypeBuilder(base);
 	}
 
-	/** A set with the base's settings under the given id. */
 	public BlockSetType register(Identifier id) {
 		return new BlockSetType(id.toString(), base.canOpenByHand(), base.soundType());
 	}

@@ -16,7 +16,6 @@ public final class WoodTypeBuilder {
 		return new WoodTypeBuilder(base);
 	}
 
-	/** A wood type with the base's settings under the given id, tied to the given block set. */
 	public WoodType register(Identifier id, BlockSetType setType) {
 		return new WoodType(id.toString(), setType, base.soundType());
 	}
