@@ -46,6 +46,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.item.JukeboxSong;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.gamerules.GameRules;
@@ -130,6 +131,9 @@ public class MinecraftServer {
         MappedRegistry<Biome> biomes = dataRegistry(Registries.BIOME);
         listData("worldgen/biome").forEach((id, json) -> Registry.register(biomes, id, Biome.fromJson(json)));
 
+        MappedRegistry<JukeboxSong> songs = dataRegistry(Registries.JUKEBOX_SONG);
+        listData("jukebox_song").forEach((id, json) -> Registry.register(songs, id, JukeboxSong.fromJson(json)));
+
         MappedRegistry<Structure> structures = dataRegistry(Registries.STRUCTURE);
         Registry.register(structures, BuiltinStructures.ANCIENT_CITY, new Structure());
 
@@ -141,6 +145,13 @@ public class MinecraftServer {
             if (codec == null) throw new IllegalStateException("Unknown feature type " + typeId + " in " + id);
             JsonObject config = json.has("config") ? json.getAsJsonObject("config") : new JsonObject();
             Registry.register(features, id, codec.decodeJson(config));
+        });
+        // A biome's "features" (a list of steps, each a list of feature ids) must name features the data defines.
+        listData("worldgen/biome").forEach((id, json) -> {
+            if (!json.has("features")) return;
+            for (JsonElement step : json.getAsJsonArray("features")) for (JsonElement feature : step.getAsJsonArray()) {
+                if (features.getValue(Identifier.parse(feature.getAsString())) == null) throw new IllegalStateException("Unknown feature " + feature + " in biome " + id);
+            }
         });
 
         for (MappedRegistry<?> registry : dataRegistries) registry.bindTags();

@@ -44,6 +44,7 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private @Nullable LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
+    private @Nullable DamageSource lastDamageSource;
     protected boolean dead;
     public int hurtTime;
     public int deathTime;
@@ -137,6 +138,7 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         if (source.getEntity() instanceof LivingEntity attacker && attacker != this) {
             this.setLastHurtByMob(attacker);
         }
+        this.lastDamageSource = source;
         this.hurtTime = 10;
         this.setHealth(this.health - Math.max(0.0F, amount));
         if (this.isDeadOrDying()) {
@@ -173,6 +175,10 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         if (++this.deathTime >= DEATH_TICKS && !this.isRemoved()) {
             this.remove(RemovalReason.KILLED);
         }
+    }
+
+    public @Nullable DamageSource getLastDamageSource() {
+        return this.lastDamageSource;
     }
 
     public @Nullable LivingEntity getLastHurtByMob() {

@@ -50,6 +50,8 @@ public class BucketItem extends Item {
             return InteractionResult.FAIL;
         }
         level.setBlock(pos, content.defaultFluidState().createLegacyBlock(), Block.UPDATE_ALL);
+        BlockPos placed = pos;
+        content.getEmptySound().ifPresent(sound -> level.playSound(null, placed, sound, SoundSource.BLOCKS, 1.0F, 1.0F));
         if (!player.isCreative()) {
             player.setItemInHand(context.getHand(), new ItemStack(Items.BUCKET));
         }

@@ -5,12 +5,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
@@ -21,6 +24,7 @@ import net.minecraft.world.item.equipment.ArmorType;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 
 public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
@@ -58,6 +62,13 @@ public class Item implements ItemLike {
 
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
+        if (properties.armorType != null) {
+            // Worn armour: swaps into its slot.
+            EquipmentSlot slot = properties.armorType.getSlot();
+            player.setItemInHand(hand, player.getItemBySlot(slot));
+            player.setItemSlot(slot, stack);
+            return InteractionResult.SUCCESS;
+        }
         if (properties.consumable == null) {
             return InteractionResult.PASS;
         }
@@ -67,7 +78,15 @@ public class Item implements ItemLike {
     }
 
     public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
+        // A disc on a jukebox: the jukebox takes it and plays its song from the data.
+        if (properties.jukeboxSong == null || !context.getLevel().getBlockState(context.getClickedPos()).is(Blocks.JUKEBOX)) {
+            return InteractionResult.PASS;
+        }
+        JukeboxSong song = context.getLevel().registryAccess().lookupOrThrow(Registries.JUKEBOX_SONG)
+                .getOrThrow(properties.jukeboxSong).value();
+        context.getLevel().playSound(null, context.getClickedPos(), song.soundEvent().value(), SoundSource.RECORDS, 4.0F, 1.0F);
+        context.getItemInHand().consume(1, context.getPlayer());
+        return InteractionResult.SUCCESS;
     }
 
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {

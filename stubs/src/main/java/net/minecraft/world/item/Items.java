@@ -14,6 +14,7 @@ public class Items {
     public static final Item AIR = register("air");
     public static final Item AMETHYST_CLUSTER = register("amethyst_cluster");
     public static final Item ARMADILLO_SCUTE = register("armadillo_scute");
+    public static final Item BONE_MEAL = register("bone_meal", BoneMealItem::new, new Item.Properties());
     public static final Item BOWL = register("bowl");
     public static final Item BUCKET = register("bucket", p -> new BucketItem(Fluids.EMPTY, p), new Item.Properties().stacksTo(16));
     public static final Item CHERRY_BUTTON = register("cherry_button");

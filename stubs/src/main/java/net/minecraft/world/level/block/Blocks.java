@@ -40,6 +40,7 @@ public final class Blocks {
     public static final Block SOUL_FIRE = register("soul_fire", Block::new,
             BlockBehaviour.Properties.of().replaceable().noCollision().instabreak().lightLevel(state -> 10)
                     .pushReaction(PushReaction.DESTROY));
+    public static final Block JUKEBOX = register("jukebox", Block::new, BlockBehaviour.Properties.of().strength(2.0F, 6.0F));
 
     private Blocks() {
     }

@@ -1,0 +1,110 @@
+package dev.renradex.entity;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import dev.renradex.TestWorlds;
+import dev.renradex.registry.SiftBlocks;
+import dev.renradex.registry.SiftEntities;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.UUIDUtil;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Job 12: every mob's spawn rule, and save and load of every mob's own data. */
+class SpawnAndSaveTest {
+    private final MinecraftServer server = TestWorlds.freshServer();
+    private final ServerLevel level = server.overworld();
+
+    @AfterEach
+    void stop() {
+        server.stop();
+    }
+
+    private boolean spawnsAt(EntityType<?> type, int x) {
+        return SpawnPlacements.checkSpawnRules(type, level, EntitySpawnReason.NATURAL, new BlockPos(x, 1, 0), RandomSource.create());
+    }
+
+    private static JsonObject saved(Entity entity) {
+        ValueOutput out = new ValueOutput();
+        entity.saveWithoutId(out);
+        return out.json();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Entity> T reload(T entity) {
+        T loaded = (T) entity.getType().create(level, EntitySpawnReason.LOAD);
+        loaded.load(new ValueInput(saved(entity)));
+        assertEquals(saved(entity), saved(loaded), entity.getType().toString());
+        return loaded;
+    }
+
+    @Test
+    void spawnRulesPassOnSiftSoilAndFailElsewhere() {
+        level.setBlock(new BlockPos(0, 0, 0), SiftBlocks.SOUL_SILT.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(2, 0, 0), SiftBlocks.BLUSH_SCULK.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(4, 0, 0), Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(6, 0, 0), SiftBlocks.ICHOR.defaultBlockState(), 3);
+        for (EntityType<?> type : List.of(SiftEntities.BLUB, SiftEntities.TRILL, SiftEntities.SINGER, SiftEntities.SIFTER,
+                SiftEntities.SPROUT, SiftEntities.POLLINATOR, SiftEntities.NUZZLE, SiftEntities.SLABBER, SiftEntities.WOBBLE)) {
+            assertTrue(spawnsAt(type, 0) && spawnsAt(type, 2), type.toString());
+            assertFalse(spawnsAt(type, 4) || spawnsAt(type, 8), type.toString());
+            assertEquals(type == SiftEntities.TRILL, spawnsAt(type, 6), type.toString());
+        }
+    }
+
+    @Test
+    void saveAndLoadKeepEachMobsOwnData() {
+        BlubEntity blub = SiftEntities.BLUB.create(level, EntitySpawnReason.COMMAND);
+        blub.setVariant(1);
+        assertEquals(1, reload(blub).getVariant());
+        SifterEntity sifter = SiftEntities.SIFTER.create(level, EntitySpawnReason.COMMAND);
+        sifter.enrage(300, null);
+        sifter.calm(200);
+        SifterEntity sifterLoaded = reload(sifter);
+        assertTrue(sifterLoaded.isEnraged() && sifterLoaded.isCalm());
+        NuzzleEntity nuzzle = SiftEntities.NUZZLE.create(level, EntitySpawnReason.COMMAND);
+        nuzzle.setSheared(true);
+        assertTrue(reload(nuzzle).isSheared());
+        SlabberEntity slabber = SiftEntities.SLABBER.create(level, EntitySpawnReason.COMMAND);
+        slabber.setNapping(true);
+        assertTrue(reload(slabber).isNapping());
+        WobbleEntity wobble = SiftEntities.WOBBLE.create(level, EntitySpawnReason.COMMAND);
+        wobble.setColour(WobbleEntity.TEAL);
+        assertEquals(WobbleEntity.TEAL, reload(wobble).getColour());
+        SingerEntity singer = SiftEntities.SINGER.create(level, EntitySpawnReason.COMMAND);
+        ValueOutput gifted = new ValueOutput();
+        gifted.store("Gifted", UUIDUtil.CODEC.listOf(), List.of(UUID.randomUUID()));
+        singer.load(new ValueInput(gifted.json()));
+        assertEquals(gifted.json().get("Gifted"), saved(reload(singer)).get("Gifted"));
+        for (EntityType<?> type : List.of(SiftEntities.TRILL, SiftEntities.SPROUT, SiftEntities.POLLINATOR)) {
+            reload(type.create(level, EntitySpawnReason.COMMAND));
+        }
+        PollenGlobEntity glob = SiftEntities.POLLEN_GLOB.create(level, EntitySpawnReason.COMMAND);
+        ValueOutput stuck = new ValueOutput();
+        stuck.putBoolean("Stuck", true);
+        stuck.putInt("Fuse", 5);
+        glob.load(new ValueInput(stuck.json()));
+        glob = reload(glob);
+        assertTrue(glob.isStuck() && glob.isNoGravity());
+        level.addFreshEntity(glob);
+        TestWorlds.tick(server, 5);
+        assertTrue(glob.isRemoved());
+    }
+}
