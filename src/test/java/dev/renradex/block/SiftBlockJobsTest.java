@@ -8,7 +8,11 @@ import dev.renradex.registry.SiftBlocks;
 import dev.renradex.registry.SiftEntities;
 import dev.renradex.registry.SiftItems;
 import dev.renradex.registry.SiftSounds;
+import dev.renradex.registry.SiftTags;
 
+import net.fabricmc.fabric.api.registry.LandPathTypeRegistry;
+import net.fabricmc.fabric.api.registry.fluid.EntityFluidInteractionRegistry;
+import net.fabricmc.fabric.api.registry.fluid.FluidBehavior;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
@@ -16,7 +20,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -29,6 +32,7 @@ import net.minecraft.world.level.block.DoublePlantBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.pathfinder.PathType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -56,9 +60,9 @@ class SiftBlockJobsTest {
         return blub;
     }
 
-    private InteractionResult use(ServerPlayer player, Item item, BlockPos pos) {
+    private void use(ServerPlayer player, Item item, BlockPos pos) {
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
-        return player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
+        player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
     }
 
     private boolean heard(SoundEvent sound) {
@@ -79,6 +83,9 @@ class SiftBlockJobsTest {
         assertFalse(bare.isOnFire() || booted.isOnFire());
         assertTrue(bare.hasEffect(MobEffects.HUNGER) && bare.hasEffect(MobEffects.WEAKNESS));
         assertFalse(booted.hasEffect(MobEffects.HUNGER) || booted.hasEffect(MobEffects.WEAKNESS));
+        FluidBehavior wading = EntityFluidInteractionRegistry.get(SiftTags.Fluids.ICHOR);
+        assertEquals(0.012F, wading.movementSpeed().apply(bare));
+        assertEquals(0.020F, wading.movementSpeed().apply(booted));
     }
 
     @Test
@@ -92,6 +99,10 @@ class SiftBlockJobsTest {
         assertTrue(player.hasEffect(MobEffects.SLOWNESS));
         assertEquals(native_.getMaxHealth(), native_.getHealth());
         assertTrue(native_.hasEffect(MobEffects.REGENERATION) && !native_.hasEffect(MobEffects.SLOWNESS));
+        FluidBehavior wading = EntityFluidInteractionRegistry.get(SiftTags.Fluids.IRIDESCENT_ICHOR);
+        assertEquals(0.014F, wading.movementSpeed().apply(player));
+        assertEquals(0.020F, wading.movementSpeed().apply(native_));
+        assertEquals(PathType.LAVA, LandPathTypeRegistry.get(SiftBlocks.IRIDESCENT_ICHOR).pathType());
     }
 
     @Test
@@ -115,7 +126,11 @@ class SiftBlockJobsTest {
     void tidegrassGrowsTallWithBoneMeal() {
         floor(SiftBlocks.SOUL_SILT);
         BlockPos pos = new BlockPos(0, 65, 0);
-        assertTrue(SiftBlocks.TIDEGRASS.defaultBlockState().canSurvive(level, pos));
+        level.setBlock(new BlockPos(2, 64, 0), Blocks.GRASS_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
+        level.setBlock(new BlockPos(-2, 64, 0), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
+        BlockState grass = SiftBlocks.TIDEGRASS.defaultBlockState();
+        assertTrue(grass.canSurvive(level, pos) && grass.canSurvive(level, new BlockPos(2, 65, 0)));
+        assertFalse(grass.canSurvive(level, new BlockPos(-2, 65, 0)));
         level.setBlock(pos, SiftBlocks.TIDEGRASS.defaultBlockState(), Block.UPDATE_ALL);
         use(TestWorlds.player(level, 3.5, 65, 3.5), Items.BONE_MEAL, pos);
         assertEquals(SiftBlocks.TALL_TIDEGRASS.defaultBlockState(), level.getBlockState(pos));

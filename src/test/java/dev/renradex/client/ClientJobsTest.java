@@ -218,7 +218,6 @@ class ClientJobsTest {
         player.teleport(new TeleportTransition(sift, Vec3.ZERO, Vec3.ZERO, 0, 0, TeleportTransition.DO_NOTHING));
         Launcher.tickClient();
         assertEquals(started + 1, mc.getMusicManager().started.size());
-        mc.player = null;
     }
 
     /** Job 18: in a thriving Sift the vent's client ticker and the blocks' animate ticks add their particles. */
@@ -242,8 +241,6 @@ class ClientJobsTest {
         level.clearRecords();
         for (int i = 0; i < 10; i++) Launcher.tickClient();
         assertEquals(0, particlesNear(level, SiftParticles.SOUL_MOTE, vent));
-        mc.level = null;
-        mc.player = null;
     }
 
     private static long particlesNear(Level level, Object type, BlockPos pos) {

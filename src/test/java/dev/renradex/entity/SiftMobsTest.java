@@ -122,10 +122,13 @@ class SiftMobsTest {
         List<TrillEntity> flock = List.of(spawn(SiftEntities.TRILL, 0, 0), spawn(SiftEntities.TRILL, 5, 0),
                 spawn(SiftEntities.TRILL, 0, 5));
         flock.forEach(t -> t.setPos(t.getX(), 88, t.getZ()));
-        TestWorlds.tick(server, 200);
-        for (TrillEntity trill : flock) {
-            assertTrue(trill.getY() > 66 && trill.getY() < 78, trill.toString());
-            assertTrue(Math.abs(trill.getX()) < 20 && Math.abs(trill.getZ()) < 20, trill.toString());
+        TestWorlds.tick(server, 100);
+        for (int t = 0; t < 100; t++) {
+            server.tickServer();
+            for (TrillEntity trill : flock) {
+                assertTrue(trill.getY() > 67 && trill.getY() < 77, trill.toString());
+                assertTrue(Math.abs(trill.getX()) < 20 && Math.abs(trill.getZ()) < 20, trill.toString());
+            }
         }
     }
 

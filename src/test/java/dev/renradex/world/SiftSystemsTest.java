@@ -64,6 +64,10 @@ class SiftSystemsTest {
         return entity;
     }
 
+    private static SoulWispEntity wisp(Level level, double x, double y, double z) {
+        return add(level, SiftEntities.SOUL_WISP.create(level, EntitySpawnReason.COMMAND), x, y, z);
+    }
+
     private static int wispsNear(Level level, Entity entity) {
         return level.getEntitiesOfClass(SoulWispEntity.class, entity.getBoundingBox().inflate(40)).size();
     }
@@ -101,22 +105,28 @@ class SiftSystemsTest {
     void soulWispsSpawnWakeFadeAndBottle() {
         ground(sift, 32);
         ServerPlayer player = TestWorlds.player(sift, 0.5, 64, 0.5);
-        TestWorlds.tick(server, 1000);
+        TestWorlds.tick(server, 100);
+        assertEquals(1, wispsNear(sift, player));
+        for (int i = 0; i < 4; i++) wisp(sift, 0.5, 66, 0.5);
+        TestWorlds.tick(server, 100);
         assertEquals(5, wispsNear(sift, player));
         sift.setDefaultClockTime(4800);
-        TestWorlds.tick(server, 600);
+        TestWorlds.tick(server, 100);
+        assertEquals(7, wispsNear(sift, player));
+        for (int i = 0; i < 7; i++) wisp(sift, 0.5, 66, 0.5);
+        TestWorlds.tick(server, 100);
         assertEquals(14, wispsNear(sift, player));
 
         ServerLevel overworld = server.overworld();
         ground(overworld, 4);
         BlockPos bloom = new BlockPos(0, 64, 0);
         overworld.setBlock(bloom, SiftBlocks.SOULBLOOM.defaultBlockState(), Block.UPDATE_ALL);
-        SoulWispEntity waker = add(overworld, SiftEntities.SOUL_WISP.create(overworld, EntitySpawnReason.COMMAND), 3.5, 65.5, 0.5);
-        SoulWispEntity old = add(overworld, SiftEntities.SOUL_WISP.create(overworld, EntitySpawnReason.COMMAND), 30.5, 70.5, 30.5);
+        SoulWispEntity waker = wisp(overworld, 3.5, 65.5, 0.5);
+        SoulWispEntity old = wisp(overworld, 30.5, 70.5, 30.5);
         TestWorlds.tick(server, 200);
         assertTrue(overworld.getBlockState(bloom).getValue(SoulbloomBlock.AWAKENED));
         assertTrue(waker.isRemoved());
-        TestWorlds.tick(server, 4620);
+        TestWorlds.tick(server, 4630);
         assertTrue(old.isRemoved());
         assertTrue(overworld.sounds.stream().anyMatch(s -> s.sound() == SiftSounds.SOUL_WISP_FADE));
 
