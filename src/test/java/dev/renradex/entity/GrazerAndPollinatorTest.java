@@ -146,9 +146,10 @@ class GrazerAndPollinatorTest {
         TestWorlds.tick(server, 40);
         assertEquals(WobbleEntity.PINK, wobble.getColour());
         ServerPlayer player = TestWorlds.player(level, 4.5, 1, 0.5);
-        assertTrue(tickUntil(100, wobble::isHiding));
+        double[] top = {0};
+        assertTrue(tickUntil(100, () -> (top[0] = Math.max(top[0], wobble.getY())) > 0 && wobble.isHiding()));
         assertTrue(wobble.position().distanceTo(new Vec3(0.5, 1, 4.5)) < 1);
-        assertTrue(heard(SiftSounds.WOBBLE_HOP));
+        assertTrue(top[0] > 2.5 && heard(SiftSounds.WOBBLE_HOP));
         TestWorlds.tick(server, 40);
         assertEquals(WobbleEntity.BLUE, wobble.getColour());
         player.setPos(40, 1, 40);

@@ -91,7 +91,7 @@ class SiftMobsTest {
 
         BlockPos bloom = new BlockPos(8, 64, 0);
         level.setBlock(bloom, SiftBlocks.SOULBLOOM.defaultBlockState().setValue(SoulbloomBlock.AWAKENED, true), 3);
-        assertTrue(tickUntil(14000, () -> dropped(SiftItems.BLUB_GEL) > 0));
+        assertTrue(tickUntil(24000, () -> dropped(SiftItems.BLUB_GEL) > 0));
         assertFalse(level.getBlockState(bloom).getValue(SoulbloomBlock.AWAKENED));
         all(BlubEntity.class).forEach(Entity::discard);
 

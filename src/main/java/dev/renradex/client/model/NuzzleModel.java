@@ -19,20 +19,14 @@ public class NuzzleModel extends EntityModel<NuzzleRenderState> {
     private final ModelPart body;
     private final ModelPart fleece;
     private final ModelPart head;
-    private final ModelPart leftFrontLeg;
-    private final ModelPart rightFrontLeg;
-    private final ModelPart leftHindLeg;
-    private final ModelPart rightHindLeg;
+    private final FourLegs legs;
 
     public NuzzleModel(ModelPart root) {
         super(root);
         this.body = root.getChild("body");
         this.fleece = this.body.getChild("fleece");
         this.head = root.getChild("head");
-        this.leftFrontLeg = root.getChild("left_front_leg");
-        this.rightFrontLeg = root.getChild("right_front_leg");
-        this.leftHindLeg = root.getChild("left_hind_leg");
-        this.rightHindLeg = root.getChild("right_hind_leg");
+        this.legs = FourLegs.of(root);
     }
 
     public static LayerDefinition createBodyLayer() {
@@ -48,10 +42,7 @@ public class NuzzleModel extends EntityModel<NuzzleRenderState> {
                 CubeListBuilder.create().texOffs(34, 0).addBox(-3.0F, -4.0F, -7.0F, 6.0F, 6.0F, 7.0F),
                 PartPose.offset(0.0F, 9.0F, -7.0F));
         CubeListBuilder leg = CubeListBuilder.create().texOffs(48, 16).addBox(-1.5F, 0.0F, -1.5F, 3.0F, 8.0F, 3.0F);
-        root.addOrReplaceChild("left_front_leg", leg, PartPose.offset(3.0F, 16.0F, -5.0F));
-        root.addOrReplaceChild("right_front_leg", leg, PartPose.offset(-3.0F, 16.0F, -5.0F));
-        root.addOrReplaceChild("left_hind_leg", leg, PartPose.offset(3.0F, 16.0F, 5.0F));
-        root.addOrReplaceChild("right_hind_leg", leg, PartPose.offset(-3.0F, 16.0F, 5.0F));
+        FourLegs.add(root, leg, 3.0F, 16.0F, -5.0F, 5.0F);
         return LayerDefinition.create(mesh, 64, 64);
     }
 
@@ -60,10 +51,7 @@ public class NuzzleModel extends EntityModel<NuzzleRenderState> {
         super.setupAnim(state);
         float walk = state.walkAnimationPos * 0.6662F;
         float stride = 1.4F * state.walkAnimationSpeed;
-        this.leftFrontLeg.xRot = Mth.cos(walk) * stride;
-        this.rightHindLeg.xRot = Mth.cos(walk) * stride;
-        this.rightFrontLeg.xRot = Mth.cos(walk + Mth.PI) * stride;
-        this.leftHindLeg.xRot = Mth.cos(walk + Mth.PI) * stride;
+        this.legs.walk(walk, stride);
         this.fleece.visible = !state.sheared;
         float graze = state.graze;
         // At full graze the head drops 6 units and tips down to the ground, nibbling as it goes;

@@ -25,10 +25,7 @@ public class PollinatorModel extends EntityModel<PollinatorRenderState> {
     private final ModelPart head;
     private final ModelPart jaw;
     private final ModelPart tongue;
-    private final ModelPart leftFrontLeg;
-    private final ModelPart rightFrontLeg;
-    private final ModelPart leftHindLeg;
-    private final ModelPart rightHindLeg;
+    private final FourLegs legs;
 
     public PollinatorModel(ModelPart root) {
         super(root);
@@ -37,10 +34,7 @@ public class PollinatorModel extends EntityModel<PollinatorRenderState> {
         this.head = root.getChild("head");
         this.jaw = this.head.getChild("jaw");
         this.tongue = this.jaw.getChild("tongue");
-        this.leftFrontLeg = root.getChild("left_front_leg");
-        this.rightFrontLeg = root.getChild("right_front_leg");
-        this.leftHindLeg = root.getChild("left_hind_leg");
-        this.rightHindLeg = root.getChild("right_hind_leg");
+        this.legs = FourLegs.of(root);
     }
 
     public static LayerDefinition createBodyLayer() {
@@ -62,10 +56,7 @@ public class PollinatorModel extends EntityModel<PollinatorRenderState> {
                 CubeListBuilder.create().texOffs(0, 26).addBox(-1.0F, -0.5F, -4.0F, 2.0F, 1.0F, 4.0F),
                 PartPose.offset(0.0F, 0.0F, -4.0F));
         CubeListBuilder leg = CubeListBuilder.create().texOffs(40, 0).addBox(-1.5F, 0.0F, -1.5F, 3.0F, 3.0F, 3.0F);
-        root.addOrReplaceChild("left_front_leg", leg, PartPose.offset(4.0F, 21.0F, -3.0F));
-        root.addOrReplaceChild("right_front_leg", leg, PartPose.offset(-4.0F, 21.0F, -3.0F));
-        root.addOrReplaceChild("left_hind_leg", leg, PartPose.offset(4.0F, 21.0F, 4.0F));
-        root.addOrReplaceChild("right_hind_leg", leg, PartPose.offset(-4.0F, 21.0F, 4.0F));
+        FourLegs.add(root, leg, 4.0F, 21.0F, -3.0F, 4.0F);
         return LayerDefinition.create(mesh, 64, 32);
     }
 
@@ -74,10 +65,7 @@ public class PollinatorModel extends EntityModel<PollinatorRenderState> {
         super.setupAnim(state);
         float walk = state.walkAnimationPos * 0.6662F;
         float stride = 1.0F * state.walkAnimationSpeed;
-        this.leftFrontLeg.xRot = Mth.cos(walk) * stride;
-        this.rightHindLeg.xRot = Mth.cos(walk) * stride;
-        this.rightFrontLeg.xRot = Mth.cos(walk + Mth.PI) * stride;
-        this.leftHindLeg.xRot = Mth.cos(walk + Mth.PI) * stride;
+        this.legs.walk(walk, stride);
         this.head.yRot = state.yRot * Mth.DEG_TO_RAD;
         this.head.xRot = state.xRot * Mth.DEG_TO_RAD;
         if (state.puffed) {

@@ -22,10 +22,7 @@ public class SifterModel extends EntityModel<SifterRenderState> {
     private final ModelPart spines;
     private final ModelPart leftClaw;
     private final ModelPart rightClaw;
-    private final ModelPart leftFrontLeg;
-    private final ModelPart rightFrontLeg;
-    private final ModelPart leftHindLeg;
-    private final ModelPart rightHindLeg;
+    private final FourLegs legs;
 
     public SifterModel(ModelPart root) {
         super(root);
@@ -34,10 +31,7 @@ public class SifterModel extends EntityModel<SifterRenderState> {
         this.spines = this.body.getChild("spines");
         this.leftClaw = root.getChild("left_claw");
         this.rightClaw = root.getChild("right_claw");
-        this.leftFrontLeg = root.getChild("left_front_leg");
-        this.rightFrontLeg = root.getChild("right_front_leg");
-        this.leftHindLeg = root.getChild("left_hind_leg");
-        this.rightHindLeg = root.getChild("right_hind_leg");
+        this.legs = FourLegs.of(root);
     }
 
     public static LayerDefinition createBodyLayer() {
@@ -59,10 +53,7 @@ public class SifterModel extends EntityModel<SifterRenderState> {
                 CubeListBuilder.create().texOffs(24, 24).mirror().addBox(-1.5F, 0.0F, -5.0F, 3.0F, 3.0F, 6.0F),
                 PartPose.offset(-5.0F, 17.0F, -6.0F));
         CubeListBuilder leg = CubeListBuilder.create().texOffs(44, 24).addBox(-1.5F, 0.0F, -1.5F, 3.0F, 4.0F, 3.0F);
-        root.addOrReplaceChild("left_front_leg", leg, PartPose.offset(4.0F, 20.0F, -4.0F));
-        root.addOrReplaceChild("right_front_leg", leg, PartPose.offset(-4.0F, 20.0F, -4.0F));
-        root.addOrReplaceChild("left_hind_leg", leg, PartPose.offset(4.0F, 20.0F, 5.0F));
-        root.addOrReplaceChild("right_hind_leg", leg, PartPose.offset(-4.0F, 20.0F, 5.0F));
+        FourLegs.add(root, leg, 4.0F, 20.0F, -4.0F, 5.0F);
         return LayerDefinition.create(mesh, 64, 64);
     }
 
@@ -72,10 +63,7 @@ public class SifterModel extends EntityModel<SifterRenderState> {
         float age = state.ageInTicks;
         float walk = state.walkAnimationPos * 0.6662F;
         float stride = 1.2F * state.walkAnimationSpeed;
-        this.leftFrontLeg.xRot = Mth.cos(walk) * stride;
-        this.rightHindLeg.xRot = Mth.cos(walk) * stride;
-        this.rightFrontLeg.xRot = Mth.cos(walk + Mth.PI) * stride;
-        this.leftHindLeg.xRot = Mth.cos(walk + Mth.PI) * stride;
+        this.legs.walk(walk, stride);
         this.head.yRot = state.yRot * Mth.DEG_TO_RAD;
         this.head.xRot = state.xRot * Mth.DEG_TO_RAD;
         if (state.digging) {

@@ -20,20 +20,14 @@ public class SlabberModel extends EntityModel<SlabberRenderState> {
     private final ModelPart shell;
     private final ModelPart head;
     private final ModelPart tail;
-    private final ModelPart leftFrontLeg;
-    private final ModelPart rightFrontLeg;
-    private final ModelPart leftHindLeg;
-    private final ModelPart rightHindLeg;
+    private final FourLegs legs;
 
     public SlabberModel(ModelPart root) {
         super(root);
         this.shell = root.getChild("shell");
         this.head = root.getChild("head");
         this.tail = this.shell.getChild("tail");
-        this.leftFrontLeg = root.getChild("left_front_leg");
-        this.rightFrontLeg = root.getChild("right_front_leg");
-        this.leftHindLeg = root.getChild("left_hind_leg");
-        this.rightHindLeg = root.getChild("right_hind_leg");
+        this.legs = FourLegs.of(root);
     }
 
     public static LayerDefinition createBodyLayer() {
@@ -49,10 +43,7 @@ public class SlabberModel extends EntityModel<SlabberRenderState> {
                 CubeListBuilder.create().texOffs(14, 24).addBox(-3.0F, -2.0F, -5.0F, 6.0F, 4.0F, 5.0F),
                 PartPose.offset(0.0F, 18.0F, -9.0F));
         CubeListBuilder leg = CubeListBuilder.create().texOffs(36, 24).addBox(-1.5F, 0.0F, -1.5F, 3.0F, 3.0F, 3.0F);
-        root.addOrReplaceChild("left_front_leg", leg, PartPose.offset(5.5F, 21.0F, -6.0F));
-        root.addOrReplaceChild("right_front_leg", leg, PartPose.offset(-5.5F, 21.0F, -6.0F));
-        root.addOrReplaceChild("left_hind_leg", leg, PartPose.offset(5.5F, 21.0F, 6.0F));
-        root.addOrReplaceChild("right_hind_leg", leg, PartPose.offset(-5.5F, 21.0F, 6.0F));
+        FourLegs.add(root, leg, 5.5F, 21.0F, -6.0F, 6.0F);
         return LayerDefinition.create(mesh, 64, 64);
     }
 
@@ -60,10 +51,7 @@ public class SlabberModel extends EntityModel<SlabberRenderState> {
     public void setupAnim(SlabberRenderState state) {
         super.setupAnim(state);
         // Legs are drawn in under the shell for a nap and out again otherwise.
-        this.leftFrontLeg.visible = !state.napping;
-        this.rightFrontLeg.visible = !state.napping;
-        this.leftHindLeg.visible = !state.napping;
-        this.rightHindLeg.visible = !state.napping;
+        this.legs.setVisible(!state.napping);
         if (state.napping) {
             // Shell down on the ground, legs drawn in under it, head resting and breathing slowly.
             this.shell.y += 3.0F;
@@ -75,10 +63,7 @@ public class SlabberModel extends EntityModel<SlabberRenderState> {
         }
         float walk = state.walkAnimationPos * 0.6662F;
         float stride = 0.8F * state.walkAnimationSpeed;
-        this.leftFrontLeg.xRot = Mth.cos(walk) * stride;
-        this.rightHindLeg.xRot = Mth.cos(walk) * stride;
-        this.rightFrontLeg.xRot = Mth.cos(walk + Mth.PI) * stride;
-        this.leftHindLeg.xRot = Mth.cos(walk + Mth.PI) * stride;
+        this.legs.walk(walk, stride);
         this.tail.yRot = Mth.cos(walk) * 0.3F * state.walkAnimationSpeed;
         float graze = state.graze;
         this.head.y += graze * 3.0F;
