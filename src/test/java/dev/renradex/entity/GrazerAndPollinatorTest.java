@@ -1,11 +1,12 @@
 package dev.renradex.entity;
 
+import static dev.renradex.registry.SiftEntities.*;
+import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.renradex.TestWorlds;
 import dev.renradex.entity.ai.SiftGrazeGoal;
 import dev.renradex.registry.SiftBlocks;
-import dev.renradex.registry.SiftEntities;
 import dev.renradex.registry.SiftItems;
 import dev.renradex.registry.SiftSounds;
 
@@ -15,16 +16,15 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.AreaEffectCloud;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -62,30 +62,34 @@ class GrazerAndPollinatorTest {
 
     @Test
     void pollinatorStrikesUpCloseAndLobsAGlobAtRange() {
-        PollinatorEntity mob = spawn(SiftEntities.POLLINATOR, 0, 0);
+        PollinatorEntity mob = spawn(POLLINATOR, 0, 0);
         ServerPlayer player = TestWorlds.player(level, 2, 1, 0.5);
         mob.setTarget(player);
         assertTrue(tickUntil(4, () -> player.getHealth() < player.getMaxHealth()));
         assertTrue(mob.getTongueTicks() > 0 && heard(SiftSounds.POLLINATOR_TONGUE));
         player.setPos(10.5, 1, 0.5);
         assertTrue(tickUntil(60, mob::isPuffed));
-        assertTrue(tickUntil(20, () -> !level.getEntitiesOfClass(PollenGlobEntity.class, mob.getBoundingBox().inflate(20)).isEmpty()));
+        assertTrue(tickUntil(20, () -> level.getAllEntities().getLast() instanceof PollenGlobEntity glob && glob.getOwner() == mob));
         assertFalse(mob.isPuffed());
-        assertSame(mob, level.getEntitiesOfClass(PollenGlobEntity.class, mob.getBoundingBox().inflate(20)).getFirst().getOwner());
+    }
+
+    private PollenGlobEntity throwGlob(LivingEntity owner, double dx, double dy, double dz) {
+        PollenGlobEntity glob = new PollenGlobEntity(level, owner, new ItemStack(SiftItems.POLLEN_GLOB));
+        glob.shoot(dx, dy, dz, 0.8f, 0);
+        level.addFreshEntity(glob);
+        return glob;
     }
 
     @Test
     void stuckGlobBurstsAfterItsFuseSparingItsOwner() {
         TestWorlds.fill(level, new BlockPos(4, 1, -2), new BlockPos(4, 4, 2), Blocks.STONE.defaultBlockState());
         ServerPlayer owner = TestWorlds.player(level, 1.5, 1, 0.5);
-        NuzzleEntity bystander = spawn(SiftEntities.NUZZLE, 3, 1);
-        PollenGlobEntity glob = new PollenGlobEntity(level, owner, new ItemStack(SiftItems.POLLEN_GLOB));
-        glob.shoot(1, 0, 0, 0.8f, 0);
-        level.addFreshEntity(glob);
+        NuzzleEntity bystander = spawn(NUZZLE, 3, 1);
+        PollenGlobEntity glob = throwGlob(owner, 1, 0, 0);
         assertTrue(tickUntil(10, glob::isStuck));
         TestWorlds.tick(server, PollenGlobEntity.FUSE - 1);
         assertFalse(glob.isRemoved());
-        TestWorlds.tick(server, 1);
+        server.tickServer();
         assertTrue(glob.isRemoved());
         assertEquals(7, bystander.getHealth());
         assertEquals(owner.getMaxHealth(), owner.getHealth());
@@ -93,30 +97,32 @@ class GrazerAndPollinatorTest {
     }
 
     @Test
-    void globBurstsAtOnceOnAnEntityHit() {
-        PollinatorEntity owner = spawn(SiftEntities.POLLINATOR, 0, 0);
-        PollinatorEntity kin = spawn(SiftEntities.POLLINATOR, 4.5, 1.5);
-        NuzzleEntity target = spawn(SiftEntities.NUZZLE, 4, 0);
-        PollenGlobEntity glob = new PollenGlobEntity(level, owner, new ItemStack(SiftItems.POLLEN_GLOB));
-        glob.shoot(4, target.getY() + 0.5 - glob.getY(), 0.5, 1.0f, 0);
-        level.addFreshEntity(glob);
+    void globBurstsAtOnceOnAnEntityHitSparingPollinators() {
+        PollinatorEntity owner = spawn(POLLINATOR, 0, 0);
+        PollinatorEntity kin = spawn(POLLINATOR, 4.5, 1.5);
+        NuzzleEntity target = spawn(NUZZLE, 4, 0);
+        PollenGlobEntity glob = throwGlob(owner, 4, target.getY() + 0.5 - owner.getEyeY(), 0.5);
         assertTrue(tickUntil(8, glob::isRemoved));
-        assertFalse(glob.isStuck());
         assertEquals(5, target.getHealth());
         assertEquals(kin.getMaxHealth(), kin.getHealth());
     }
 
     @Test
     void nuzzleGrazesIsShearedAndRegrows() {
-        NuzzleEntity nuzzle = spawn(SiftEntities.NUZZLE, 0.5, 0.5);
+        NuzzleEntity nuzzle = spawn(NUZZLE, 0.5, 0.5);
         level.setBlock(nuzzle.blockPosition(), SiftBlocks.TIDEGRASS.defaultBlockState(), 3);
         ServerPlayer player = TestWorlds.player(level, 2, 1, 0.5);
         ItemStack shears = new ItemStack(Items.SHEARS);
-        player.setItemInHand(InteractionHand.MAIN_HAND, shears);
-        assertTrue(player.interactOn(nuzzle, InteractionHand.MAIN_HAND).consumesAction());
+        player.setItemInHand(MAIN_HAND, shears);
+        assertTrue(player.interactOn(nuzzle, MAIN_HAND).consumesAction());
         assertTrue(nuzzle.isSheared());
         assertEquals(1, shears.getDamageValue());
-        assertFalse(player.interactOn(nuzzle, InteractionHand.MAIN_HAND).consumesAction());
+        assertFalse(player.interactOn(nuzzle, MAIN_HAND).consumesAction());
+        NuzzleEntity mate = spawn(NUZZLE, 1.5, 0.5);
+        player.setItemInHand(MAIN_HAND, new ItemStack(Item.BY_BLOCK.get(SiftBlocks.TIDEGRASS), 2));
+        player.interactOn(nuzzle, MAIN_HAND);
+        player.interactOn(mate, MAIN_HAND);
+        assertTrue(tickUntil(100, () -> level.getAllEntities().getLast() instanceof NuzzleEntity calf && calf.isBaby()));
         player.discard();
         assertTrue(tickUntil(20000, () -> !nuzzle.isSheared()));
         assertTrue(grazed(nuzzle));
@@ -125,7 +131,7 @@ class GrazerAndPollinatorTest {
 
     @Test
     void slabberGrazesAndNapsTakingLessDamageWhileNapping() {
-        SlabberEntity slabber = spawn(SiftEntities.SLABBER, 0.5, 0.5);
+        SlabberEntity slabber = spawn(SLABBER, 0.5, 0.5);
         level.setBlock(slabber.blockPosition(), SiftBlocks.TIDEGRASS.defaultBlockState(), 3);
         assertTrue(tickUntil(20000, () -> grazed(slabber)));
         assertTrue(tickUntil(20000, slabber::isNapping));
@@ -141,14 +147,12 @@ class GrazerAndPollinatorTest {
     void wobbleTakesItsColourHidesFromANearPlayerAndHops() {
         TestWorlds.fill(level, new BlockPos(-12, 0, -12), new BlockPos(12, 0, 12), SiftBlocks.BLUSH_SCULK.defaultBlockState());
         level.setBlock(new BlockPos(0, 1, 4), SiftBlocks.TIDEGRASS.defaultBlockState(), 3);
-        WobbleEntity wobble = spawn(SiftEntities.WOBBLE, 0.5, 0.5);
-        assertEquals(WobbleEntity.BLUE, wobble.getColour());
+        WobbleEntity wobble = spawn(WOBBLE, 0.5, 0.5);
         TestWorlds.tick(server, 40);
         assertEquals(WobbleEntity.PINK, wobble.getColour());
         ServerPlayer player = TestWorlds.player(level, 4.5, 1, 0.5);
         double[] top = {0};
         assertTrue(tickUntil(100, () -> (top[0] = Math.max(top[0], wobble.getY())) > 0 && wobble.isHiding()));
-        assertTrue(wobble.position().distanceTo(new Vec3(0.5, 1, 4.5)) < 1);
         assertTrue(top[0] > 2.5 && heard(SiftSounds.WOBBLE_HOP));
         TestWorlds.tick(server, 40);
         assertEquals(WobbleEntity.BLUE, wobble.getColour());

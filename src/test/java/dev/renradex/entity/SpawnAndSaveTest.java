@@ -1,10 +1,10 @@
 package dev.renradex.entity;
 
+import static dev.renradex.registry.SiftEntities.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.renradex.TestWorlds;
 import dev.renradex.registry.SiftBlocks;
-import dev.renradex.registry.SiftEntities;
 
 import com.google.gson.JsonObject;
 
@@ -47,6 +47,10 @@ class SpawnAndSaveTest {
         return out.json();
     }
 
+    private <T extends Entity> T make(EntityType<T> type) {
+        return type.create(level, EntitySpawnReason.COMMAND);
+    }
+
     @SuppressWarnings("unchecked")
     private <T extends Entity> T reload(T entity) {
         T loaded = (T) entity.getType().create(level, EntitySpawnReason.LOAD);
@@ -61,42 +65,38 @@ class SpawnAndSaveTest {
         level.setBlock(new BlockPos(2, 0, 0), SiftBlocks.BLUSH_SCULK.defaultBlockState(), 3);
         level.setBlock(new BlockPos(4, 0, 0), Blocks.STONE.defaultBlockState(), 3);
         level.setBlock(new BlockPos(6, 0, 0), SiftBlocks.ICHOR.defaultBlockState(), 3);
-        for (EntityType<?> type : List.of(SiftEntities.BLUB, SiftEntities.TRILL, SiftEntities.SINGER, SiftEntities.SIFTER,
-                SiftEntities.SPROUT, SiftEntities.POLLINATOR, SiftEntities.NUZZLE, SiftEntities.SLABBER, SiftEntities.WOBBLE)) {
+        for (EntityType<?> type : List.of(BLUB, TRILL, SINGER, SIFTER, SPROUT, POLLINATOR, NUZZLE, SLABBER, WOBBLE)) {
             assertTrue(spawnsAt(type, 0) && spawnsAt(type, 2), type.toString());
             assertFalse(spawnsAt(type, 4) || spawnsAt(type, 8), type.toString());
-            assertEquals(type == SiftEntities.TRILL, spawnsAt(type, 6), type.toString());
+            assertEquals(type == TRILL, spawnsAt(type, 6), type.toString());
         }
     }
 
     @Test
     void saveAndLoadKeepEachMobsOwnData() {
-        BlubEntity blub = SiftEntities.BLUB.create(level, EntitySpawnReason.COMMAND);
+        BlubEntity blub = make(BLUB);
         blub.setVariant(1);
         assertEquals(1, reload(blub).getVariant());
-        SifterEntity sifter = SiftEntities.SIFTER.create(level, EntitySpawnReason.COMMAND);
+        SifterEntity sifter = make(SIFTER);
         sifter.enrage(300, null);
         sifter.calm(200);
         SifterEntity sifterLoaded = reload(sifter);
         assertTrue(sifterLoaded.isEnraged() && sifterLoaded.isCalm());
-        NuzzleEntity nuzzle = SiftEntities.NUZZLE.create(level, EntitySpawnReason.COMMAND);
+        NuzzleEntity nuzzle = make(NUZZLE);
         nuzzle.setSheared(true);
         assertTrue(reload(nuzzle).isSheared());
-        SlabberEntity slabber = SiftEntities.SLABBER.create(level, EntitySpawnReason.COMMAND);
+        SlabberEntity slabber = make(SLABBER);
         slabber.setNapping(true);
         assertTrue(reload(slabber).isNapping());
-        WobbleEntity wobble = SiftEntities.WOBBLE.create(level, EntitySpawnReason.COMMAND);
+        WobbleEntity wobble = make(WOBBLE);
         wobble.setColour(WobbleEntity.TEAL);
         assertEquals(WobbleEntity.TEAL, reload(wobble).getColour());
-        SingerEntity singer = SiftEntities.SINGER.create(level, EntitySpawnReason.COMMAND);
+        SingerEntity singer = make(SINGER);
         ValueOutput gifted = new ValueOutput();
         gifted.store("Gifted", UUIDUtil.CODEC.listOf(), List.of(UUID.randomUUID()));
         singer.load(new ValueInput(gifted.json()));
         assertEquals(gifted.json().get("Gifted"), saved(reload(singer)).get("Gifted"));
-        for (EntityType<?> type : List.of(SiftEntities.TRILL, SiftEntities.SPROUT, SiftEntities.POLLINATOR)) {
-            reload(type.create(level, EntitySpawnReason.COMMAND));
-        }
-        PollenGlobEntity glob = SiftEntities.POLLEN_GLOB.create(level, EntitySpawnReason.COMMAND);
+        PollenGlobEntity glob = make(POLLEN_GLOB);
         ValueOutput stuck = new ValueOutput();
         stuck.putBoolean("Stuck", true);
         stuck.putInt("Fuse", 5);

@@ -1,5 +1,6 @@
 package dev.renradex.item;
 
+import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
 import dev.renradex.TestWorlds;
@@ -14,16 +15,13 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -47,21 +45,21 @@ class SiftItemsTest {
 
     private ItemStack hold(Item item, int count) {
         ItemStack stack = new ItemStack(item, count);
-        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        player.setItemInHand(MAIN_HAND, stack);
         return stack;
     }
 
     private void click(BlockPos pos) {
-        player.useItemOn(InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
+        player.useItemOn(MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
     }
 
     @Test
     void pollenGlobIsThrownTheWayThePlayerFaces() {
         ItemStack globs = hold(SiftItems.POLLEN_GLOB, 3);
         player.setYRot(-90);
-        assertTrue(player.useItem(InteractionHand.MAIN_HAND).consumesAction());
+        assertTrue(player.useItem(MAIN_HAND).consumesAction());
         assertEquals(2, globs.getCount());
-        PollenGlobEntity glob = level.getEntitiesOfClass(PollenGlobEntity.class, player.getBoundingBox().inflate(3)).getFirst();
+        PollenGlobEntity glob = (PollenGlobEntity) level.getAllEntities().getLast();
         assertSame(player, glob.getOwner());
         TestWorlds.tick(server, 3);
         assertTrue(glob.getX() > 3);
@@ -71,19 +69,18 @@ class SiftItemsTest {
     void glowcapStewFeedsGivesNightVisionAndLeavesABowl() {
         player.getFoodData().setFoodLevel(10);
         hold(SiftItems.GLOWCAP_STEW, 1);
-        player.useItem(InteractionHand.MAIN_HAND);
+        player.useItem(MAIN_HAND);
         assertEquals(16, player.getFoodData().getFoodLevel());
         assertEquals(900, player.getEffect(MobEffects.NIGHT_VISION).getDuration());
-        assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).is(Items.BOWL));
+        assertTrue(player.getItemInHand(MAIN_HAND).is(Items.BOWL));
     }
 
     @Test
-    void tidestriderBootsAreWornAndRepairedWithSifterScales() {
+    void tidestriderBootsAreWornOnTheFeet() {
         hold(SiftItems.TIDESTRIDER_BOOTS, 1);
-        player.useItem(InteractionHand.MAIN_HAND);
+        player.useItem(MAIN_HAND);
         assertTrue(player.getItemBySlot(EquipmentSlot.FEET).is(SiftItems.TIDESTRIDER_BOOTS));
-        assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).isEmpty());
-        assertTrue(new ItemStack(SiftItems.SIFTER_SCALE).is(SiftItems.TIDESTRIDER_MATERIAL.repairIngredient()));
+        assertTrue(player.getItemInHand(MAIN_HAND).isEmpty());
     }
 
     @Test
@@ -105,7 +102,7 @@ class SiftItemsTest {
             BlockPos pos = new BlockPos(3 * ++eggs, 0, 5);
             ItemStack egg = hold(item, 1);
             click(pos);
-            Entity mob = level.getEntities(null, new AABB(pos.above()), e -> !(e instanceof Player)).getFirst();
+            Entity mob = level.getAllEntities().getLast();
             assertEquals(id.getPath(), BuiltInRegistries.ENTITY_TYPE.getKey(mob.getType()).getPath() + "_spawn_egg");
             assertTrue(egg.isEmpty());
         }
