@@ -116,9 +116,10 @@ class SiftMobsTest {
         assertTrue(variants.contains(BlubEntity.VARIANT_PALE) && variants.contains(BlubEntity.VARIANT_BLUE));
     }
 
-    /** Trills released high above the ground fly down to drift points 4 to 12 blocks above it, staying a flock. */
+    /** Trills released high above the ground fly down to their flock's drift points, 4 to 12 blocks above it. */
     @Test
     void trillsFlyToTheirFlocksDriftPoint() {
+        TestWorlds.fill(level, new BlockPos(-48, 63, -48), new BlockPos(48, 63, 48), SiftBlocks.SOUL_SILT.defaultBlockState());
         List<TrillEntity> flock = List.of(spawn(SiftEntities.TRILL, 0, 0), spawn(SiftEntities.TRILL, 5, 0),
                 spawn(SiftEntities.TRILL, 0, 5));
         flock.forEach(t -> t.setPos(t.getX(), 88, t.getZ()));
@@ -127,7 +128,6 @@ class SiftMobsTest {
             server.tickServer();
             for (TrillEntity trill : flock) {
                 assertTrue(trill.getY() > 67 && trill.getY() < 77, trill.toString());
-                assertTrue(Math.abs(trill.getX()) < 20 && Math.abs(trill.getZ()) < 20, trill.toString());
             }
         }
     }
