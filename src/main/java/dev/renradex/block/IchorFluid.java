@@ -13,7 +13,8 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 
 /**
- * Plain ichor: it puts out fire, and wears on whoever is not of the Sift (see {@link IchorEffects}). The source and flowing forms share everything but {@link #isSource}.
+ * Plain ichor: it puts out fire, and wears on whoever is not of the Sift (see {@link IchorEffects}).
+ * The source and flowing forms share everything but {@link #isSource}.
  */
 public abstract class IchorFluid extends IchorFluidBase {
     @Override

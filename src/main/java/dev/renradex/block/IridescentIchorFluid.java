@@ -13,7 +13,8 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 
 /**
- * Iridescent ichor: it sickens whoever is not of the Sift and heals those who are (see {@link IridescentIchorEffects}). The source and flowing forms share everything but {@link #isSource}.
+ * Iridescent ichor: it sickens whoever is not of the Sift and heals those who are (see
+ * {@link IridescentIchorEffects}). The source and flowing forms share everything but {@link #isSource}.
  */
 public abstract class IridescentIchorFluid extends IchorFluidBase {
     @Override
