@@ -18,10 +18,6 @@ public class AdvancementProgress {
         return criteria.contains(criterion) && granted.add(criterion);
     }
 
-    public boolean revokeProgress(String criterion) {
-        return granted.remove(criterion);
-    }
-
     public boolean isDone() {
         return !criteria.isEmpty() && granted.containsAll(criteria);
     }

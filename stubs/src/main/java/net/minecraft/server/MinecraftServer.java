@@ -303,10 +303,6 @@ public class MinecraftServer {
         return List.copyOf(levels.values());
     }
 
-    public Set<ResourceKey<Level>> levelKeys() {
-        return levels.keySet();
-    }
-
     public RegistryAccess registryAccess() {
         return registryAccess;
     }

@@ -33,8 +33,4 @@ public class ServerAdvancementManager {
     public @Nullable AdvancementHolder get(Identifier id) {
         return advancements.get(id);
     }
-
-    public Collection<AdvancementHolder> getAllAdvancements() {
-        return advancements.values();
-    }
 }

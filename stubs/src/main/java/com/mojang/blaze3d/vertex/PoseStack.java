@@ -66,8 +66,4 @@ public class PoseStack {
         pose.pose().rotate(rotation);
         pose.normal().rotate(rotation);
     }
-
-    public void mulPose(Quaternionf rotation) {
-        rotate(rotation);
-    }
 }

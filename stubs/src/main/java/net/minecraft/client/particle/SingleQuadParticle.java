@@ -26,7 +26,6 @@ public abstract class SingleQuadParticle extends Particle {
     }
 
     public record Layer(String name, boolean translucent) {
-        public static final Layer OPAQUE = new Layer("opaque", false);
         public static final Layer TRANSLUCENT = new Layer("translucent", true);
     }
 
@@ -34,10 +33,6 @@ public abstract class SingleQuadParticle extends Particle {
 
     public float getQuadSize(float partialTicks) {
         return this.quadSize;
-    }
-
-    public TextureAtlasSprite getSprite() {
-        return this.sprite;
     }
 
     protected void setSprite(TextureAtlasSprite sprite) {
@@ -58,13 +53,5 @@ public abstract class SingleQuadParticle extends Particle {
 
     protected void setAlpha(float alpha) {
         this.alpha = alpha;
-    }
-
-    public float getAlpha() {
-        return this.alpha;
-    }
-
-    public float getRoll(float partialTicks) {
-        return this.oRoll + (this.roll - this.oRoll) * partialTicks;
     }
 }

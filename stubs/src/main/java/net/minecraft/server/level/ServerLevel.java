@@ -30,7 +30,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final MinecraftServer server;
     private final int logicalHeight;
     private final StructureManager structureManager = new StructureManager();
-    private final ServerChunkCache chunkSource = new ServerChunkCache();
     private final PriorityQueue<ScheduledTick> scheduledTicks = new PriorityQueue<>(
             (a, b) -> a.dueTime() != b.dueTime() ? Long.compare(a.dueTime(), b.dueTime()) : Long.compare(a.order(), b.order()));
     private long tickOrder;
@@ -63,10 +62,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public StructureManager structureManager() {
         return structureManager;
-    }
-
-    public ServerChunkCache getChunkSource() {
-        return chunkSource;
     }
 
     public DimensionDataStorage getDataStorage() {
@@ -116,19 +111,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public void scheduleTick(BlockPos pos, Fluid fluid, int delay) {
         scheduledTicks.add(new ScheduledTick(pos.immutable(), fluid, gameTime + delay, tickOrder++));
-    }
-
-    public List<ScheduledTick> getScheduledTicks() {
-        List<ScheduledTick> out = new ArrayList<>(scheduledTicks);
-        out.sort(scheduledTicks.comparator());
-        return out;
-    }
-
-    public boolean hasScheduledTick(BlockPos pos, Block block) {
-        for (ScheduledTick tick : scheduledTicks) {
-            if (tick.pos().equals(pos) && tick.type() == block) return true;
-        }
-        return false;
     }
 
     @Override

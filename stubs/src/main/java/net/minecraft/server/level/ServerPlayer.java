@@ -20,7 +20,6 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public class ServerPlayer extends Player {
     public final List<Component> overlayMessages = new ArrayList<>();
-    public final List<Component> systemMessages = new ArrayList<>();
 
     private final MinecraftServer server;
     private final PlayerAdvancements advancements = new PlayerAdvancements();
@@ -64,10 +63,6 @@ public class ServerPlayer extends Player {
 
     public void sendOverlayMessage(Component message) {
         overlayMessages.add(message);
-    }
-
-    public void sendSystemMessage(Component message) {
-        systemMessages.add(message);
     }
 
     // The host's part of a player's clicks, as runs hand them in.

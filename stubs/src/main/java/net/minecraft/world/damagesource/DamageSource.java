@@ -42,10 +42,6 @@ public class DamageSource {
         return this.causingEntity;
     }
 
-    public @Nullable Entity getDirectEntity() {
-        return this.directEntity;
-    }
-
     @Override
     public String toString() {
         return "DamageSource(" + this.getMsgId() + ")";

@@ -39,10 +39,6 @@ public class AreaEffectCloud extends Entity {
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
-    public float getRadius() {
-        return this.radius;
-    }
-
     public void setRadius(float radius) {
         this.radius = radius;
     }
@@ -79,10 +75,6 @@ public class AreaEffectCloud extends Entity {
 
     public void addEffect(MobEffectInstance effect) {
         this.effects.add(effect);
-    }
-
-    public List<MobEffectInstance> getEffects() {
-        return List.copyOf(this.effects);
     }
 
     @Override

@@ -125,10 +125,6 @@ public abstract class Entity {
         return this.customName != null;
     }
 
-    public void setCustomName(@Nullable Component name) {
-        this.customName = name;
-    }
-
     // ---- position and motion --------------------------------------------------------------------
 
     public double getX() {
@@ -516,10 +512,6 @@ public abstract class Entity {
 
     public boolean isShiftKeyDown() {
         return this.shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
     }
 
     public boolean shouldRenderAtSqrDistance(double distance) {

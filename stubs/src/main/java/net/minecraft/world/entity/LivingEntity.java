@@ -251,14 +251,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         return this.activeEffects.get(effect);
     }
 
-    public boolean removeEffect(Holder<MobEffect> effect) {
-        return this.activeEffects.remove(effect) != null;
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return List.copyOf(this.activeEffects.values());
-    }
-
     protected void tickEffects() {
         for (MobEffectInstance effect : new ArrayList<>(this.activeEffects.values())) {
             int interval;

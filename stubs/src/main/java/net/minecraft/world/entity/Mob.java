@@ -83,10 +83,6 @@ public abstract class Mob extends LivingEntity {
         return this.noAi;
     }
 
-    public void setNoAi(boolean noAi) {
-        this.noAi = noAi;
-    }
-
     public boolean isAggressive() {
         return this.aggressive;
     }

@@ -48,10 +48,6 @@ public class Item implements ItemLike {
         return properties.id;
     }
 
-    public int getDefaultMaxStackSize() {
-        return properties.maxStackSize;
-    }
-
     public int getMaxDamage() {
         return properties.maxDamage;
     }

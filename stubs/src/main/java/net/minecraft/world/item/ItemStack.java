@@ -55,10 +55,6 @@ public final class ItemStack {
         grow(-amount);
     }
 
-    public int getMaxStackSize() {
-        return getItem().getDefaultMaxStackSize();
-    }
-
     public int getMaxDamage() {
         return getItem().getMaxDamage();
     }
@@ -69,10 +65,6 @@ public final class ItemStack {
 
     public int getDamageValue() {
         return damage;
-    }
-
-    public void setDamageValue(int damage) {
-        this.damage = damage;
     }
 
     public void consume(int amount, LivingEntity entity) {

@@ -49,8 +49,6 @@ import org.jspecify.annotations.Nullable;
 public abstract class Level implements LevelAccessor {
     public static final Codec<ResourceKey<Level>> RESOURCE_KEY_CODEC = ResourceKey.codec(Registries.DIMENSION);
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
-    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
-    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_end"));
 
     private static final int MAX_UPDATE_DEPTH = 512;
 
@@ -146,10 +144,6 @@ public abstract class Level implements LevelAccessor {
 
     public void setDefaultClockTime(long time) {
         this.clockTime = time;
-    }
-
-    public void setGameTime(long time) {
-        this.gameTime = time;
     }
 
     @Override
@@ -297,10 +291,6 @@ public abstract class Level implements LevelAccessor {
     @Override
     public ChunkAccess getChunk(int chunkX, int chunkZ) {
         return new ChunkAccess(this, new ChunkPos(chunkX, chunkZ));
-    }
-
-    public ChunkAccess getChunkAt(BlockPos pos) {
-        return getChunk(SectionPos.blockToSectionCoord(pos.getX()), SectionPos.blockToSectionCoord(pos.getZ()));
     }
 
     public boolean canSeeSky(BlockPos pos) {

@@ -16,14 +16,6 @@ public class StructureManager {
         starts.add(start);
     }
 
-    public List<StructureStart> startsFor(Structure structure) {
-        List<StructureStart> out = new ArrayList<>();
-        for (StructureStart start : starts) {
-            if (start.getStructure() == structure) out.add(start);
-        }
-        return out;
-    }
-
     public StructureStart getStructureAt(BlockPos pos, Structure structure) {
         for (StructureStart start : starts) {
             if (start.getStructure() != structure || !start.isValid()) continue;

@@ -9,27 +9,6 @@ public class WorldBorder {
     private double centerZ;
     private double size = 59_999_968.0D;
 
-    public void setCenter(double x, double z) {
-        this.centerX = x;
-        this.centerZ = z;
-    }
-
-    public void setSize(double size) {
-        this.size = size;
-    }
-
-    public double getSize() {
-        return size;
-    }
-
-    public double getCenterX() {
-        return centerX;
-    }
-
-    public double getCenterZ() {
-        return centerZ;
-    }
-
     public double getMinX() {
         return centerX - size / 2.0D;
     }
@@ -44,10 +23,6 @@ public class WorldBorder {
 
     public double getMaxZ() {
         return centerZ + size / 2.0D;
-    }
-
-    public boolean isWithinBounds(BlockPos pos) {
-        return pos.getX() + 1 > getMinX() && pos.getX() < getMaxX() && pos.getZ() + 1 > getMinZ() && pos.getZ() < getMaxZ();
     }
 
     public BlockPos clampToBounds(double x, double y, double z) {

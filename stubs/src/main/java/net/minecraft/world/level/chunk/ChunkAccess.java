@@ -14,10 +14,6 @@ public class ChunkAccess {
         this.pos = pos;
     }
 
-    public ChunkPos getPos() {
-        return pos;
-    }
-
     public int getHeight(Heightmap.Types type, int x, int z) {
         return level.getHeight(type, pos.getMinBlockX() + (x & 15), pos.getMinBlockZ() + (z & 15)) - 1;
     }

@@ -32,15 +32,6 @@ public class ValueInput {
         }
     }
 
-    public long getLongOr(String key, long fallback) {
-        JsonElement e = primitive(key);
-        try {
-            return e == null ? fallback : e.getAsLong();
-        } catch (RuntimeException ex) {
-            return fallback;
-        }
-    }
-
     public float getFloatOr(String key, float fallback) {
         JsonElement e = primitive(key);
         try {
@@ -64,11 +55,6 @@ public class ValueInput {
         return e == null || !e.getAsJsonPrimitive().isBoolean() ? fallback : e.getAsBoolean();
     }
 
-    public String getStringOr(String key, String fallback) {
-        JsonElement e = primitive(key);
-        return e == null ? fallback : e.getAsString();
-    }
-
     public <T> Optional<T> read(String key, Codec<T> codec) {
         JsonElement element = json.get(key);
         if (element == null) return Optional.empty();
@@ -82,9 +68,5 @@ public class ValueInput {
     public Optional<ValueInput> child(String key) {
         JsonElement element = json.get(key);
         return element != null && element.isJsonObject() ? Optional.of(new ValueInput(element.getAsJsonObject())) : Optional.empty();
-    }
-
-    public ValueInput childOrEmpty(String key) {
-        return child(key).orElseGet(() -> new ValueInput(new JsonObject()));
     }
 }

@@ -25,10 +25,6 @@ public class ValueOutput {
         json.addProperty(key, value);
     }
 
-    public void putLong(String key, long value) {
-        json.addProperty(key, value);
-    }
-
     public void putFloat(String key, float value) {
         json.addProperty(key, value);
     }
@@ -38,10 +34,6 @@ public class ValueOutput {
     }
 
     public void putBoolean(String key, boolean value) {
-        json.addProperty(key, value);
-    }
-
-    public void putString(String key, String value) {
         json.addProperty(key, value);
     }
 

@@ -10,10 +10,6 @@ public class Attribute {
         this.defaultValue = defaultValue;
     }
 
-    public String getDescriptionId() {
-        return this.descriptionId;
-    }
-
     public double getDefaultValue() {
         return this.defaultValue;
     }

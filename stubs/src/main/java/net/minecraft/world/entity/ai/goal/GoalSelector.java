@@ -19,10 +19,6 @@ public class GoalSelector {
         this.availableGoals.add(index, wrapped);
     }
 
-    public List<WrappedGoal> getAvailableGoals() {
-        return List.copyOf(this.availableGoals);
-    }
-
     public void tick() {
         for (WrappedGoal wrapped : this.availableGoals) {
             if (wrapped.isRunning() && !wrapped.canContinueToUse()) {

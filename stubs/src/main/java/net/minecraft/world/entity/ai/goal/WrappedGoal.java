@@ -71,10 +71,6 @@ public class WrappedGoal extends Goal {
         return this.priority;
     }
 
-    public Goal getGoal() {
-        return this.goal;
-    }
-
     @Override
     public String toString() {
         return this.priority + ":" + this.goal;

@@ -37,10 +37,6 @@ public abstract class ThrowableItemProjectile extends Projectile {
         return this.item.isEmpty() ? new ItemStack(this.getDefaultItem()) : this.item;
     }
 
-    public void setItem(ItemStack stack) {
-        this.item = stack.copy();
-    }
-
     @Override
     public void tick() {
         super.tick();

@@ -32,7 +32,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
     protected static final VoxelShape FULL_SHAPE = new VoxelShape(new AABB(0.0, 0.0, 0.0, 1.0, 1.0, 1.0));
-    protected static final VoxelShape EMPTY_SHAPE = new VoxelShape(new AABB(0.0, 0.0, 0.0, 0.0, 0.0, 0.0));
 
     protected final Properties properties;
 

@@ -45,10 +45,6 @@ public class StateDefinition<O, S> {
         return states.values().iterator().next();
     }
 
-    public Collection<Property<?>> getProperties() {
-        return properties.values();
-    }
-
     public Property<?> getProperty(String name) {
         return properties.get(name);
     }

@@ -27,10 +27,6 @@ public final class ParticleProviderRegistry {
 		return (PendingParticleFactory<T>) factories.get(type);
 	}
 
-	public Map<ParticleType<?>, PendingParticleFactory<?>> getFactories() {
-		return java.util.Collections.unmodifiableMap(factories);
-	}
-
 	@FunctionalInterface
 	public interface PendingParticleFactory<T extends ParticleOptions> {
 		ParticleProvider<T> create(SpriteSet sprites);

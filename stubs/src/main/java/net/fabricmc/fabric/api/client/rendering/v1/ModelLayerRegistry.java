@@ -17,11 +17,6 @@ public final class ModelLayerRegistry {
 		PROVIDERS.put(location, provider);
 	}
 
-	public static LayerDefinition createLayer(ModelLayerLocation location) {
-		TexturedLayerDefinitionProvider provider = PROVIDERS.get(location);
-		return provider == null ? null : provider.createModelData();
-	}
-
 	public static Map<ModelLayerLocation, TexturedLayerDefinitionProvider> getAll() {
 		return Collections.unmodifiableMap(PROVIDERS);
 	}
