@@ -51,8 +51,6 @@ public class SiftGrassBlock extends VegetationBlock implements BonemealableBlock
 
     @Override
     public void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
-        if (level.getBlockState(pos.above()).isAir()) {
-            DoublePlantBlock.placeAt(level, this.tall.get().defaultBlockState(), pos, Block.UPDATE_CLIENTS);
-        }
+        DoublePlantBlock.placeAt(level, this.tall.get().defaultBlockState(), pos, Block.UPDATE_CLIENTS);
     }
 }

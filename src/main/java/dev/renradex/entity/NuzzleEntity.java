@@ -97,15 +97,11 @@ public class NuzzleEntity extends Animal {
         this.entityData.set(DATA_SHEARED, sheared);
     }
 
-    /** Only a living adult with its coat on can be sheared. */
-    public boolean readyForShearing() {
-        return this.isAlive() && !this.isSheared() && !this.isBaby();
-    }
-
     @Override
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
-        if (stack.is(Items.SHEARS) && this.readyForShearing()) {
+        // Only a living adult with its coat on can be sheared.
+        if (stack.is(Items.SHEARS) && this.isAlive() && !this.isSheared() && !this.isBaby()) {
             // Only the server shears and wears the shears; the client just reports success.
             if (this.level() instanceof ServerLevel level) {
                 level.playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.SHEEP_SHEAR,

@@ -12,10 +12,7 @@ import net.minecraft.server.MinecraftServer;
  * tasks due on the same tick run in the order they were scheduled.
  */
 public final class ServerScheduler {
-	/**
-	 * Ticks counted by {@link #tick}; due times are measured against this, not the server's own
-	 * count, so they stay valid across a server restart in the same process.
-	 */
+	/** Ticks counted by {@link #tick}; due times are measured against this. */
 	private static long currentTick;
 	private static final List<Task> TASKS = new ArrayList<>();
 

@@ -2,9 +2,11 @@ package dev.renradex.block;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import dev.renradex.RenraDex;
 import dev.renradex.TestWorlds;
 import dev.renradex.entity.BlubEntity;
 import dev.renradex.registry.SiftBlocks;
+import dev.renradex.registry.SiftDamageTypes;
 import dev.renradex.registry.SiftEntities;
 import dev.renradex.registry.SiftItems;
 import dev.renradex.registry.SiftSounds;
@@ -15,6 +17,8 @@ import net.fabricmc.fabric.api.registry.fluid.EntityFluidInteractionRegistry;
 import net.fabricmc.fabric.api.registry.fluid.FluidBehavior;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -39,7 +43,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 10, 11 and the buckets of 13: ichor effects and the Sift's own blocks, on a floor at Y 64. */
+/** Jobs 10, 11, the buckets of 13 and soulsick damage of 15: ichor effects and the Sift's own blocks, on a floor at Y 64. */
 class SiftBlockJobsTest {
     private final MinecraftServer server = TestWorlds.freshServer();
     private final ServerLevel level = server.overworld();
@@ -96,6 +100,8 @@ class SiftBlockJobsTest {
         BlubEntity native_ = blub(2.5, 2.5);
         TestWorlds.tick(server, 20);
         assertEquals(player.getMaxHealth() - 2, player.getHealth());
+        assertTrue(player.getLastDamageSource().is(SiftDamageTypes.SOULSICK));
+        assertEquals("renradex.soulsick", player.getLastDamageSource().getMsgId());
         assertTrue(player.hasEffect(MobEffects.SLOWNESS));
         assertEquals(native_.getMaxHealth(), native_.getHealth());
         assertTrue(native_.hasEffect(MobEffects.REGENERATION) && !native_.hasEffect(MobEffects.SLOWNESS));
@@ -103,6 +109,8 @@ class SiftBlockJobsTest {
         assertEquals(0.014F, wading.movementSpeed().apply(player));
         assertEquals(0.020F, wading.movementSpeed().apply(native_));
         assertEquals(PathType.LAVA, LandPathTypeRegistry.get(SiftBlocks.IRIDESCENT_ICHOR).pathType());
+        assertThrows(RuntimeException.class, () -> SiftDamageTypes.source(level,
+                ResourceKey.create(Registries.DAMAGE_TYPE, RenraDex.id("unknown"))));
     }
 
     @Test

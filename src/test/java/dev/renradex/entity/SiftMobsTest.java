@@ -32,6 +32,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.AfterEach;
@@ -90,6 +91,7 @@ class SiftMobsTest {
         assertFalse(a.isVehicle() || b.isVehicle() || a.isPassenger() || b.isPassenger());
 
         BlockPos bloom = new BlockPos(8, 64, 0);
+        server.getGameRules().set(GameRules.RANDOM_TICK_SPEED, 0);
         level.setBlock(bloom, SiftBlocks.SOULBLOOM.defaultBlockState().setValue(SoulbloomBlock.AWAKENED, true), 3);
         assertTrue(tickUntil(24000, () -> dropped(SiftItems.BLUB_GEL) > 0));
         assertFalse(level.getBlockState(bloom).getValue(SoulbloomBlock.AWAKENED));

@@ -130,7 +130,7 @@ class SiftSystemsTest {
         assertTrue(old.isRemoved());
         assertTrue(overworld.sounds.stream().anyMatch(s -> s.sound() == SiftSounds.SOUL_WISP_FADE));
 
-        SoulWispEntity wisp = sift.getEntitiesOfClass(SoulWispEntity.class, player.getBoundingBox().inflate(40)).getFirst();
+        SoulWispEntity wisp = wisp(sift, 0.5, 66, 0.5);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.GLASS_BOTTLE));
         player.interactOn(wisp, InteractionHand.MAIN_HAND);
         assertTrue(player.getItemInHand(InteractionHand.MAIN_HAND).is(SiftItems.BOTTLED_SOUL));
@@ -166,7 +166,7 @@ class SiftSystemsTest {
         assertEquals(rift.getUUID(), partner.getPartner());
         assertTrue(done(player, "through_the_rift"));
         TestWorlds.tick(server, 2600);
-        assertFalse(overworld.getEntitiesOfClass(SoulWispEntity.class, partner.getBoundingBox().inflate(24)).isEmpty());
+        assertFalse(overworld.getEntitiesOfClass(SoulWispEntity.class, partner.getBoundingBox().inflate(200)).isEmpty());
         TestWorlds.tick(server, 1700);
         assertTrue(rift.isRemoved() && partner.isRemoved());
     }

@@ -45,7 +45,6 @@ public interface Codec<A> {
     Codec<Integer> INT = of(JsonPrimitive::new, j -> number(j).getAsInt());
     Codec<Long> LONG = of(JsonPrimitive::new, j -> number(j).getAsLong());
     Codec<Float> FLOAT = of(JsonPrimitive::new, j -> number(j).getAsFloat());
-    Codec<Double> DOUBLE = of(JsonPrimitive::new, j -> number(j).getAsDouble());
     Codec<Boolean> BOOL = of(JsonPrimitive::new, j -> {
         if (!j.isJsonPrimitive() || !j.getAsJsonPrimitive().isBoolean()) throw new IllegalStateException("Not a boolean: " + j);
         return j.getAsBoolean();

@@ -8,7 +8,6 @@ import java.util.List;
 
 import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.phys.Vec3;
 
 public enum Direction implements StringRepresentable {
     DOWN("down", 0, -1, 0, Axis.Y),
@@ -81,10 +80,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String getSerializedName() {
         return name;
@@ -101,22 +96,6 @@ public enum Direction implements StringRepresentable {
 
         Axis(String name) {
             this.name = name;
-        }
-
-        public int choose(int x, int y, int z) {
-            return switch (this) {
-                case X -> x;
-                case Y -> y;
-                case Z -> z;
-            };
-        }
-
-        public double choose(double x, double y, double z) {
-            return switch (this) {
-                case X -> x;
-                case Y -> y;
-                case Z -> z;
-            };
         }
 
         @Override
@@ -136,10 +115,6 @@ public enum Direction implements StringRepresentable {
 
         public Direction getRandomDirection(RandomSource random) {
             return faces.get(random.nextInt(faces.size()));
-        }
-
-        public boolean test(Direction direction) {
-            return direction != null && faces.contains(direction);
         }
 
         @Override

@@ -31,8 +31,7 @@ public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
-    private final List<T> byIndex = new ArrayList<>();
-    private Map<TagKey<T>, Set<T>> tags;
+    private final Map<TagKey<T>, Set<T>> tags = new HashMap<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -54,8 +53,7 @@ public class MappedRegistry<T> implements Registry<T> {
         Holder.Reference<T> holder = new Holder.Reference<>(this, entryKey, value);
         byId.put(entryKey.identifier(), holder);
         byValue.put(value, holder);
-        byIndex.add(value);
-        if (tags != null) tags.clear(); // re-resolved lazily against the new contents
+        tags.clear(); // re-resolved lazily against the new contents
         return holder;
     }
 
@@ -83,13 +81,13 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override
     public Iterator<T> iterator() {
-        return Collections.unmodifiableList(byIndex).iterator();
+        return byId.values().stream().map(Holder.Reference::value).iterator();
     }
 
     // ---- tags -----------------------------------------------------------
 
     public synchronized void bindTags() {
-        tags = new HashMap<>();
+        tags.clear();
     }
 
     @Override
@@ -99,13 +97,7 @@ public class MappedRegistry<T> implements Registry<T> {
 
     private Set<T> members(TagKey<T> tag) {
         if (!tag.registry().identifier().equals(key.identifier())) return Set.of();
-        if (tags == null) return resolve(tag.location(), new LinkedHashSet<>());
-        Set<T> cached = tags.get(tag);
-        if (cached == null) {
-            cached = resolve(tag.location(), new LinkedHashSet<>());
-            tags.put(tag, cached);
-        }
-        return cached;
+        return tags.computeIfAbsent(tag, t -> resolve(t.location(), new LinkedHashSet<>()));
     }
 
     private Set<T> resolve(Identifier tagId, Set<Identifier> visiting) {

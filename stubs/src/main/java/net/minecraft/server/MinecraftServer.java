@@ -66,14 +66,13 @@ public class MinecraftServer {
     private final Path worldFolder;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final GameRules gameRules = new GameRules();
-    private final PlayerList playerList = new PlayerList(this);
+    private final PlayerList playerList = new PlayerList();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
     private final List<MappedRegistry<?>> dataRegistries = new ArrayList<>();
     private RegistryAccess registryAccess = RegistryAccess.of(List.of());
     private DimensionDataStorage dataStorage;
     private int tickCount;
-    private boolean running;
 
     public MinecraftServer(Path worldFolder) {
         this.worldFolder = worldFolder;
@@ -88,7 +87,6 @@ public class MinecraftServer {
         loadLootTables();
         advancements.load(listData("advancement"));
         createLevels();
-        running = true;
     }
 
     public void tickServer() {
@@ -100,17 +98,12 @@ public class MinecraftServer {
     }
 
     public void stop() {
-        running = false;
         saveAll();
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 
     public void saveAll() {
         dataStorage.saveAndJoin();
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 
     // ---- loading -----------------------------------------------------------------------------
@@ -128,9 +121,6 @@ public class MinecraftServer {
         listData("damage_type").forEach((id, json) ->
                 Registry.register(damageTypes, id, DamageType.CODEC.decodeJson(json)));
 
-        MappedRegistry<Biome> biomes = dataRegistry(Registries.BIOME);
-        listData("worldgen/biome").forEach((id, json) -> Registry.register(biomes, id, Biome.fromJson(json)));
-
         MappedRegistry<JukeboxSong> songs = dataRegistry(Registries.JUKEBOX_SONG);
         listData("jukebox_song").forEach((id, json) -> Registry.register(songs, id, JukeboxSong.fromJson(json)));
 
@@ -147,11 +137,12 @@ public class MinecraftServer {
             Registry.register(features, id, codec.decodeJson(config));
         });
         // A biome's "features" (a list of steps, each a list of feature ids) must name features the data defines.
+        MappedRegistry<Biome> biomes = dataRegistry(Registries.BIOME);
         listData("worldgen/biome").forEach((id, json) -> {
-            if (!json.has("features")) return;
-            for (JsonElement step : json.getAsJsonArray("features")) for (JsonElement feature : step.getAsJsonArray()) {
+            if (json.has("features")) for (JsonElement step : json.getAsJsonArray("features")) for (JsonElement feature : step.getAsJsonArray()) {
                 if (features.getValue(Identifier.parse(feature.getAsString())) == null) throw new IllegalStateException("Unknown feature " + feature + " in biome " + id);
             }
+            Registry.register(biomes, id, Biome.fromJson(json));
         });
 
         for (MappedRegistry<?> registry : dataRegistries) registry.bindTags();
@@ -297,10 +288,6 @@ public class MinecraftServer {
 
     public ServerLevel overworld() {
         return levels.get(Level.OVERWORLD);
-    }
-
-    public Iterable<ServerLevel> getAllLevels() {
-        return List.copyOf(levels.values());
     }
 
     public RegistryAccess registryAccess() {

@@ -97,28 +97,12 @@ public abstract class Particle {
         return LightTexture.pack(0, this.level.canSeeSky(pos) ? 15 : 0);
     }
 
-    public void setLifetime(int lifetime) {
-        this.lifetime = lifetime;
-    }
-
     public int getLifetime() {
         return this.lifetime;
     }
 
-    public int getAge() {
-        return this.age;
-    }
-
-    public double getX() {
-        return this.x;
-    }
-
     public double getY() {
         return this.y;
-    }
-
-    public double getZ() {
-        return this.z;
     }
 
     public void remove() {

@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.LevelData;
 
 public class ServerLevel extends Level implements WorldGenLevel {
@@ -64,10 +63,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return structureManager;
     }
 
-    public DimensionDataStorage getDataStorage() {
-        return server.getDataStorage();
-    }
-
     public LevelData.RespawnData getRespawnData() {
         return respawnData;
     }
@@ -94,11 +89,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
                              double dx, double dy, double dz, double speed) {
         particles.add(new ParticleRecord(particle, x, y, z, count, dx, dy, dz, speed));
         return count;
-    }
-
-    public int sendParticles(ParticleOptions particle, boolean overrideLimiter, boolean alwaysShow, double x, double y,
-                             double z, int count, double dx, double dy, double dz, double speed) {
-        return sendParticles(particle, x, y, z, count, dx, dy, dz, speed);
     }
 
     // ---- ticks -------------------------------------------------------------------------------

@@ -21,13 +21,11 @@ import net.minecraft.world.phys.BlockHitResult;
 public class ServerPlayer extends Player {
     public final List<Component> overlayMessages = new ArrayList<>();
 
-    private final MinecraftServer server;
     private final PlayerAdvancements advancements = new PlayerAdvancements();
     private GameType gameMode = GameType.SURVIVAL;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
-        this.server = server;
     }
 
     @Override
@@ -35,16 +33,8 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     public PlayerAdvancements getAdvancements() {
         return advancements;
-    }
-
-    public GameType gameMode() {
-        return gameMode;
     }
 
     public void setGameMode(GameType gameMode) {

@@ -23,10 +23,6 @@ public final class WeightedList<E> {
         return new WeightedList<>(List.of(new Weighted<>(value, 1)));
     }
 
-    public boolean isEmpty() {
-        return items.isEmpty();
-    }
-
     public Optional<E> getRandom(RandomSource random) {
         if (totalWeight <= 0) return Optional.empty();
         int pick = random.nextInt(totalWeight);

@@ -26,10 +26,6 @@ public class DamageSource {
         this(type, null, null);
     }
 
-    public DamageType type() {
-        return this.type.value();
-    }
-
     public boolean is(ResourceKey<DamageType> key) {
         return this.type.is(key);
     }

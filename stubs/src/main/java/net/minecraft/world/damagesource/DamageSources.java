@@ -10,7 +10,6 @@ import org.jspecify.annotations.Nullable;
 
 public class DamageSources {
     private final Holder<DamageType> generic = type("generic", 0.0F);
-    private final Holder<DamageType> fall = type("fall", 0.0F);
     private final Holder<DamageType> onFire = type("onFire", 0.0F);
     private final Holder<DamageType> magic = type("magic", 0.0F);
     private final Holder<DamageType> mobAttack = type("mob", 0.1F);
@@ -23,10 +22,6 @@ public class DamageSources {
 
     public DamageSource generic() {
         return new DamageSource(this.generic);
-    }
-
-    public DamageSource fall() {
-        return new DamageSource(this.fall);
     }
 
     public DamageSource onFire() {

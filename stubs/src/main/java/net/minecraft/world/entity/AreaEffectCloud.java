@@ -22,7 +22,6 @@ public class AreaEffectCloud extends Entity {
     private float radiusPerTick;
     private int duration = 600;
     private int waitTime = 20;
-    private @Nullable LivingEntity owner;
     private final List<MobEffectInstance> effects = new ArrayList<>();
 
     public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) {
@@ -47,10 +46,6 @@ public class AreaEffectCloud extends Entity {
         this.radiusPerTick = radiusPerTick;
     }
 
-    public int getDuration() {
-        return this.duration;
-    }
-
     public void setDuration(int duration) {
         this.duration = duration;
     }
@@ -59,12 +54,7 @@ public class AreaEffectCloud extends Entity {
         this.waitTime = waitTime;
     }
 
-    public @Nullable LivingEntity getOwner() {
-        return this.owner;
-    }
-
     public void setOwner(@Nullable LivingEntity owner) {
-        this.owner = owner;
     }
 
     public void setPotionContents(PotionContents potionContents) {

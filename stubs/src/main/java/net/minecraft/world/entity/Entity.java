@@ -66,7 +66,6 @@ public abstract class Entity {
     private float xRot;
     private boolean onGround;
     private boolean noGravity;
-    private boolean shiftKeyDown;
     private @Nullable RemovalReason removalReason;
     private final List<Entity> passengers = new ArrayList<>();
     private @Nullable Entity vehicle;
@@ -180,10 +179,6 @@ public abstract class Entity {
         this.xRotO = xRot;
     }
 
-    public void snapTo(Vec3 pos) {
-        this.snapTo(pos.x, pos.y, pos.z, this.yRot, this.xRot);
-    }
-
     public Vec3 getDeltaMovement() {
         return this.deltaMovement;
     }
@@ -229,10 +224,6 @@ public abstract class Entity {
         double dy = this.y - y;
         double dz = this.z - z;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public double distanceToSqr(Vec3 pos) {
-        return this.distanceToSqr(pos.x, pos.y, pos.z);
     }
 
     public double distanceToSqr(Entity other) {
@@ -425,10 +416,6 @@ public abstract class Entity {
         this.fallDistance = 0.0;
     }
 
-    public boolean causeFallDamage(double fallDistance, float damageModifier, DamageSource source) {
-        return false;
-    }
-
     protected float getBlockSpeedFactor() {
         float inside = this.level.getBlockState(this.blockPosition()).getBlock().getSpeedFactor();
         return inside != 1.0F ? inside : this.level.getBlockState(this.getOnPos()).getBlock().getSpeedFactor();
@@ -460,10 +447,6 @@ public abstract class Entity {
 
     public boolean isOnFire() {
         return this.remainingFireTicks > 0;
-    }
-
-    public boolean fireImmune() {
-        return this.type.fireImmune();
     }
 
     // ---- damage, removal ------------------------------------------------------------------------
@@ -511,7 +494,7 @@ public abstract class Entity {
     }
 
     public boolean isShiftKeyDown() {
-        return this.shiftKeyDown;
+        return false;
     }
 
     public boolean shouldRenderAtSqrDistance(double distance) {
@@ -564,10 +547,6 @@ public abstract class Entity {
         vehicle.passengers.add(this);
         this.positionOnVehicle();
         return true;
-    }
-
-    public boolean startRiding(Entity vehicle) {
-        return this.startRiding(vehicle, false, true);
     }
 
     public void stopRiding() {

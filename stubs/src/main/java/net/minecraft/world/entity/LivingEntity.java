@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -188,16 +187,6 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     public void setLastHurtByMob(@Nullable LivingEntity mob) {
         this.lastHurtByMob = mob;
         this.lastHurtByMobTimestamp = this.tickCount;
-    }
-
-    @Override
-    public boolean causeFallDamage(double fallDistance, float damageModifier, DamageSource source) {
-        int damage = this.calculateFallDamage(fallDistance, damageModifier);
-        if (damage > 0 && this.level() instanceof ServerLevel level) {
-            this.hurtServer(level, source, damage);
-            return true;
-        }
-        return false;
     }
 
     protected int calculateFallDamage(double fallDistance, float damageModifier) {

@@ -29,7 +29,6 @@ public abstract class Mob extends LivingEntity {
     private final Sensing sensing;
     protected int xpReward;
     private @Nullable LivingEntity target;
-    private boolean noAi;
     private boolean aggressive;
     public int ambientSoundTime;
 
@@ -80,7 +79,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public boolean isNoAi() {
-        return this.noAi;
+        return false;
     }
 
     public boolean isAggressive() {
@@ -96,7 +95,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public boolean canControlVehicle() {
-        return !this.noAi;
+        return true;
     }
 
     public void ate() {
@@ -110,7 +109,7 @@ public abstract class Mob extends LivingEntity {
 
     @Override
     protected void serverAiStep() {
-        if (this.noAi || !(this.level() instanceof ServerLevel level)) {
+        if (!(this.level() instanceof ServerLevel level)) {
             return;
         }
         this.sensing.tick();

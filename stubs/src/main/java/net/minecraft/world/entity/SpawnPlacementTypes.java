@@ -2,7 +2,8 @@
 package net.minecraft.world.entity;
 
 public interface SpawnPlacementTypes {
-    SpawnPlacementType NO_RESTRICTIONS = (level, pos, type) -> true;
-    SpawnPlacementType ON_GROUND = (level, pos, type) -> level.getBlockState(pos.below()).blocksMotion()
-            && !level.getBlockState(pos).blocksMotion() && !level.getBlockState(pos.above()).blocksMotion();
+    SpawnPlacementType NO_RESTRICTIONS = new SpawnPlacementType() {
+    };
+    SpawnPlacementType ON_GROUND = new SpawnPlacementType() {
+    };
 }

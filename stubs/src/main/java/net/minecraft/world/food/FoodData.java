@@ -5,11 +5,9 @@ public class FoodData {
     public static final int MAX_FOOD = 20;
 
     private int foodLevel = MAX_FOOD;
-    private float saturationLevel = 5.0F;
 
     public void eat(FoodProperties food) {
         foodLevel = Math.min(MAX_FOOD, foodLevel + food.nutrition());
-        saturationLevel = Math.min(foodLevel, saturationLevel + food.nutrition() * food.saturationModifier());
     }
 
     public int getFoodLevel() {

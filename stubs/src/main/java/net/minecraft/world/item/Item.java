@@ -44,10 +44,6 @@ public class Item implements ItemLike {
         return this;
     }
 
-    public ResourceKey<Item> getId() {
-        return properties.id;
-    }
-
     public int getMaxDamage() {
         return properties.maxDamage;
     }
@@ -116,18 +112,13 @@ public class Item implements ItemLike {
 
     public static class Properties {
         public ResourceKey<Item> id;
-        public int maxStackSize = 64;
         public int maxDamage;
-        public Item craftRemainder;
-        public Rarity rarity = Rarity.COMMON;
         public FoodProperties food;
         public Consumable consumable;
         public Item usingConvertsTo;
         public ResourceKey<JukeboxSong> jukeboxSong;
         public EntityType<?> spawnEggType;
-        public ArmorMaterial armorMaterial;
         public ArmorType armorType;
-        public boolean blockDescriptionPrefix;
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
@@ -135,23 +126,19 @@ public class Item implements ItemLike {
         }
 
         public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
         public Properties durability(int maxDamage) {
             this.maxDamage = maxDamage;
-            this.maxStackSize = 1;
             return this;
         }
 
         public Properties craftRemainder(Item craftRemainder) {
-            this.craftRemainder = craftRemainder;
             return this;
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 
@@ -177,14 +164,11 @@ public class Item implements ItemLike {
         }
 
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
-            this.armorMaterial = material;
             this.armorType = type;
-            this.maxStackSize = 1;
             return this;
         }
 
         public Properties useBlockDescriptionPrefix() {
-            this.blockDescriptionPrefix = true;
             return this;
         }
     }

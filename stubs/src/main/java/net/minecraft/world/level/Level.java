@@ -233,16 +233,14 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
-        BlockState fluid = getFluidState(pos).createLegacyBlock();
-        return setBlock(pos, fluid, Block.UPDATE_ALL);
+        return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL);
     }
 
     @Override
     public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
-        BlockState state = getBlockState(pos);
-        if (state.isAir()) return false;
+        if (getBlockState(pos).isAir()) return false;
         levelEvent(null, 2001, pos, 0);
-        return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL);
+        return removeBlock(pos, false);
     }
 
     @Override
@@ -346,20 +344,6 @@ public abstract class Level implements LevelAccessor {
         return out;
     }
 
-    public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> predicate) {
-        List<Entity> out = new ArrayList<>();
-        for (Entity entity : entities) {
-            if (entity != except && !entity.isRemoved() && entity.getBoundingBox().intersects(box) && predicate.test(entity)) {
-                out.add(entity);
-            }
-        }
-        return out;
-    }
-
-    public List<Entity> getEntities(@Nullable Entity except, AABB box) {
-        return getEntities(except, box, e -> true);
-    }
-
     public <T extends Entity> List<T> getEntities(EntityTypeTest<Entity, T> test, Predicate<? super T> predicate) {
         List<T> out = new ArrayList<>();
         for (Entity entity : entities) {
@@ -377,13 +361,6 @@ public abstract class Level implements LevelAccessor {
         return null;
     }
 
-    public @Nullable Entity getEntity(int id) {
-        for (Entity entity : entities) {
-            if (entity.getId() == id && !entity.isRemoved()) return entity;
-        }
-        return null;
-    }
-
     public @Nullable Player getPlayerByUUID(UUID uuid) {
         for (Player player : players()) {
             if (player.getUUID().equals(uuid)) return player;
@@ -392,15 +369,11 @@ public abstract class Level implements LevelAccessor {
     }
 
     public @Nullable Player getNearestPlayer(Entity entity, double distance) {
-        return getNearestPlayer(entity.getX(), entity.getY(), entity.getZ(), distance, entity);
-    }
-
-    public @Nullable Player getNearestPlayer(double x, double y, double z, double distance, @Nullable Entity except) {
         Player best = null;
         double bestSq = Double.MAX_VALUE;
         for (Player player : players()) {
-            if (player == except || player.isSpectator()) continue;
-            double sq = player.distanceToSqr(x, y, z);
+            if (player == entity || player.isSpectator()) continue;
+            double sq = player.distanceToSqr(entity);
             if ((distance < 0.0D || sq < distance * distance) && sq < bestSq) {
                 best = player;
                 bestSq = sq;
@@ -455,10 +428,6 @@ public abstract class Level implements LevelAccessor {
     @Override
     public void levelEvent(@Nullable Entity source, int type, BlockPos pos, int data) {
         levelEvents.add(new LevelEventRecord(source, type, pos.immutable(), data));
-    }
-
-    public void levelEvent(int type, BlockPos pos, int data) {
-        levelEvent(null, type, pos, data);
     }
 
     public void clearRecords() {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.world.phys.Vec3, as far as the mod calls it.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
 import net.minecraft.util.Mth;
 
@@ -28,18 +27,6 @@ public class Vec3 {
 
     public static Vec3 atBottomCenterOf(Vec3i v) {
         return new Vec3(v.getX() + 0.5, v.getY(), v.getZ() + 0.5);
-    }
-
-    public double x() {
-        return x;
-    }
-
-    public double y() {
-        return y;
-    }
-
-    public double z() {
-        return z;
     }
 
     public Vec3 add(double dx, double dy, double dz) {
@@ -75,10 +62,6 @@ public class Vec3 {
         return new Vec3(Mth.lerp(delta, x, to.x), Mth.lerp(delta, y, to.y), Mth.lerp(delta, z, to.z));
     }
 
-    public double dot(Vec3 v) {
-        return x * v.x + y * v.y + z * v.z;
-    }
-
     public double lengthSqr() {
         return x * x + y * y + z * z;
     }
@@ -106,10 +89,6 @@ public class Vec3 {
 
     public double distanceTo(Vec3 v) {
         return Math.sqrt(distanceToSqr(v));
-    }
-
-    public double get(Direction.Axis axis) {
-        return axis.choose(x, y, z);
     }
 
     @Override

@@ -34,10 +34,6 @@ public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderSta
         return this.layers.add(layer);
     }
 
-    public List<RenderLayer<S, M>> layers() {
-        return this.layers;
-    }
-
     @Override
     public M getModel() {
         return this.model;

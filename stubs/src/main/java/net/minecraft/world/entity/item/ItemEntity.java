@@ -39,10 +39,6 @@ public class ItemEntity extends Entity {
         return this.item;
     }
 
-    public int getAge() {
-        return this.age;
-    }
-
     @Override
     public void tick() {
         super.tick();

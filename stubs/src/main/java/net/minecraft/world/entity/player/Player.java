@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: net.minecraft.world.entity.player.Player, as far as the mod calls it.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -14,15 +13,9 @@ import net.minecraft.world.level.Level;
 public abstract class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private final FoodData foodData = new FoodData();
-    private final String name;
 
     protected Player(Level level, String name) {
         super(EntityType.PLAYER, level);
-        this.name = name;
-    }
-
-    public Component getName() {
-        return Component.literal(this.name);
     }
 
     public static AttributeSupplier.Builder createAttributes() {

@@ -10,13 +10,9 @@ import net.minecraft.world.level.block.state.properties.EnumProperty;
 
 public class AmethystClusterBlock extends Block {
     public static final EnumProperty<Direction> FACING = BlockStateProperties.FACING;
-    private final float height;
-    private final float width;
 
     public AmethystClusterBlock(float height, float width, BlockBehaviour.Properties properties) {
         super(properties);
-        this.height = height;
-        this.width = width;
         this.registerDefaultState(this.stateDefinition.any().setValue(FACING, Direction.UP));
     }
 

@@ -17,7 +17,6 @@ public class Block extends BlockBehaviour {
     public static final int UPDATE_NEIGHBORS = 1;
     public static final int UPDATE_CLIENTS = 2;
     public static final int UPDATE_INVISIBLE = 4;
-    public static final int UPDATE_IMMEDIATE = 8;
     public static final int UPDATE_KNOWN_SHAPE = 16;
     public static final int UPDATE_NONE = UPDATE_INVISIBLE;
     public static final int UPDATE_ALL = UPDATE_NEIGHBORS | UPDATE_CLIENTS;
@@ -38,13 +37,8 @@ public class Block extends BlockBehaviour {
     }
 
     public static VoxelShape column(double width, double minY, double maxY) {
-        return column(width, width, minY, maxY);
-    }
-
-    public static VoxelShape column(double widthX, double widthZ, double minY, double maxY) {
-        double halfX = widthX / 2.0;
-        double halfZ = widthZ / 2.0;
-        return box(8.0 - halfX, minY, 8.0 - halfZ, 8.0 + halfX, maxY, 8.0 + halfZ);
+        double half = width / 2.0;
+        return box(8.0 - half, minY, 8.0 - half, 8.0 + half, maxY, 8.0 + half);
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {

@@ -11,11 +11,9 @@ import net.minecraft.world.level.block.state.properties.IntegerProperty;
 public abstract class LeavesBlock extends Block {
     public static final IntegerProperty DISTANCE = BlockStateProperties.DISTANCE;
     public static final BooleanProperty PERSISTENT = BlockStateProperties.PERSISTENT;
-    protected final float leafParticleChance;
 
     protected LeavesBlock(float leafParticleChance, BlockBehaviour.Properties properties) {
         super(properties);
-        this.leafParticleChance = leafParticleChance;
         this.registerDefaultState(this.stateDefinition.any().setValue(DISTANCE, 7).setValue(PERSISTENT, false));
     }
 

@@ -4,7 +4,8 @@ package net.minecraft.world.level.block;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 
-public class SoundType {
+public record SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound,
+                        SoundEvent hitSound, SoundEvent fallSound) {
     public static final SoundType EMPTY = family("empty");
     public static final SoundType STONE = family("stone");
     public static final SoundType GRASS = family("grass");
@@ -20,25 +21,6 @@ public class SoundType {
     public static final SoundType CHERRY_SAPLING = family("cherry_sapling");
     public static final SoundType MOSS_CARPET = family("moss_carpet");
     public static final SoundType SWEET_BERRY_BUSH = family("sweet_berry_bush");
-
-    public final float volume;
-    public final float pitch;
-    public final SoundEvent breakSound;
-    public final SoundEvent stepSound;
-    public final SoundEvent placeSound;
-    public final SoundEvent hitSound;
-    public final SoundEvent fallSound;
-
-    public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound,
-                     SoundEvent hitSound, SoundEvent fallSound) {
-        this.volume = volume;
-        this.pitch = pitch;
-        this.breakSound = breakSound;
-        this.stepSound = stepSound;
-        this.placeSound = placeSound;
-        this.hitSound = hitSound;
-        this.fallSound = fallSound;
-    }
 
     private static SoundType family(String name) {
         return new SoundType(1.0F, 1.0F, event(name, "break"), event(name, "step"), event(name, "place"),

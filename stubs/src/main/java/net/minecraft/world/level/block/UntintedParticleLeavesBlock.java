@@ -6,13 +6,8 @@ import net.minecraft.world.level.block.sounds.AmbientLeavesBlockSoundPlayer;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public class UntintedParticleLeavesBlock extends LeavesBlock {
-    protected final ParticleOptions leafParticle;
-    private final AmbientLeavesBlockSoundPlayer ambientSound;
-
     public UntintedParticleLeavesBlock(float leafParticleChance, ParticleOptions leafParticle,
                                        AmbientLeavesBlockSoundPlayer ambientSound, BlockBehaviour.Properties properties) {
         super(leafParticleChance, properties);
-        this.leafParticle = leafParticle;
-        this.ambientSound = ambientSound;
     }
 }

@@ -5,29 +5,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 
 public class WorldBorder {
-    private double centerX;
-    private double centerZ;
-    private double size = 59_999_968.0D;
-
-    public double getMinX() {
-        return centerX - size / 2.0D;
-    }
-
-    public double getMaxX() {
-        return centerX + size / 2.0D;
-    }
-
-    public double getMinZ() {
-        return centerZ - size / 2.0D;
-    }
-
-    public double getMaxZ() {
-        return centerZ + size / 2.0D;
-    }
+    private static final double HALF_SIZE = 59_999_968.0D / 2.0D;
 
     public BlockPos clampToBounds(double x, double y, double z) {
-        double cx = Mth.clamp(x, getMinX(), getMaxX() - 1.0D);
-        double cz = Mth.clamp(z, getMinZ(), getMaxZ() - 1.0D);
-        return BlockPos.containing(cx, y, cz);
+        return BlockPos.containing(Mth.clamp(x, -HALF_SIZE, HALF_SIZE - 1.0D), y, Mth.clamp(z, -HALF_SIZE, HALF_SIZE - 1.0D));
     }
 }

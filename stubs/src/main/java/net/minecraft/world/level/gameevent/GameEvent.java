@@ -18,9 +18,5 @@ public record GameEvent(String name) {
         public static Context of(@Nullable BlockState affectedState) {
             return new Context(null, affectedState);
         }
-
-        public static Context of(@Nullable Entity sourceEntity, @Nullable BlockState affectedState) {
-            return new Context(sourceEntity, affectedState);
-        }
     }
 }

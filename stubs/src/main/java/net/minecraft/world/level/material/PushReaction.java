@@ -4,9 +4,6 @@ package net.minecraft.world.level.material;
 public enum PushReaction {
     NORMAL,
     DESTROY,
-    BLOCK,
-    IGNORE,
-    PUSH_ONLY,
     POPPED,
     IMMOVEABLE
 }

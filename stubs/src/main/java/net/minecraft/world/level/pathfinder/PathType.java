@@ -2,10 +2,6 @@
 package net.minecraft.world.level.pathfinder;
 
 public enum PathType {
-    OPEN,
-    WALKABLE,
-    BLOCKED,
-    WATER,
     LAVA,
     DAMAGING_IN_NEIGHBOR
 }

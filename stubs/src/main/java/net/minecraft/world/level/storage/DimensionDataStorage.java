@@ -26,7 +26,7 @@ public class DimensionDataStorage {
         this.folder = folder;
     }
 
-    public Path fileFor(SavedDataType<?> type) {
+    private Path fileFor(SavedDataType<?> type) {
         return folder.resolve(type.id().getNamespace()).resolve(type.id().getPath() + ".json");
     }
 

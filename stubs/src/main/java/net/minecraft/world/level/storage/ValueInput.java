@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 
 import java.util.Optional;
+import java.util.function.Function;
 
 public class ValueInput {
     private final JsonObject json;
@@ -23,31 +24,25 @@ public class ValueInput {
         return element != null && element.isJsonPrimitive() ? element : null;
     }
 
-    public int getIntOr(String key, int fallback) {
+    private <T> T numberOr(String key, T fallback, Function<JsonElement, T> read) {
         JsonElement e = primitive(key);
         try {
-            return e == null ? fallback : e.getAsInt();
+            return e == null ? fallback : read.apply(e);
         } catch (RuntimeException ex) {
             return fallback;
         }
+    }
+
+    public int getIntOr(String key, int fallback) {
+        return numberOr(key, fallback, JsonElement::getAsInt);
     }
 
     public float getFloatOr(String key, float fallback) {
-        JsonElement e = primitive(key);
-        try {
-            return e == null ? fallback : e.getAsFloat();
-        } catch (RuntimeException ex) {
-            return fallback;
-        }
+        return numberOr(key, fallback, JsonElement::getAsFloat);
     }
 
     public double getDoubleOr(String key, double fallback) {
-        JsonElement e = primitive(key);
-        try {
-            return e == null ? fallback : e.getAsDouble();
-        } catch (RuntimeException ex) {
-            return fallback;
-        }
+        return numberOr(key, fallback, JsonElement::getAsDouble);
     }
 
     public boolean getBooleanOr(String key, boolean fallback) {

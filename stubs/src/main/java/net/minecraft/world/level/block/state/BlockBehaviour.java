@@ -98,8 +98,7 @@ public abstract class BlockBehaviour {
 
     public enum OffsetType {
         NONE,
-        XZ,
-        XYZ
+        XZ
     }
 
     public interface StatePredicate {

@@ -29,8 +29,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class BlockState {
     public static final Codec<BlockState> CODEC = Codec.of(BlockState::toJson, BlockState::fromJson);
@@ -105,10 +103,6 @@ public class BlockState {
         return owner.isRandomlyTicking(this);
     }
 
-    public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
-        return owner.getShape(this, level, pos, context);
-    }
-
     public boolean canSurvive(LevelReader level, BlockPos pos) {
         return owner.canSurvive(this, level, pos);
     }
@@ -144,10 +138,6 @@ public class BlockState {
 
     public void attack(Level level, BlockPos pos, Player player) {
         owner.attack(this, level, pos, player);
-    }
-
-    public boolean triggerEvent(Level level, BlockPos pos, int eventType, int eventData) {
-        return owner.triggerEvent(this, level, pos, eventType, eventData);
     }
 
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction direction) {

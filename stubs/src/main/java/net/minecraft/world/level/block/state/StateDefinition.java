@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,12 +32,8 @@ public class StateDefinition<O, S> {
         }
         for (Map<Property<?>, Comparable<?>> values : combinations) {
             Map<Property<?>, Comparable<?>> fixed = java.util.Collections.unmodifiableMap(values);
-            states.put(new HashMap<>(fixed), factory.create(owner, fixed, this));
+            states.put(fixed, factory.create(owner, fixed, this));
         }
-    }
-
-    public O getOwner() {
-        return owner;
     }
 
     public S any() {

@@ -21,7 +21,9 @@ public abstract class Property<T extends Comparable<T>> {
         return values;
     }
 
-    public abstract String getName(T value);
+    public String getName(T value) {
+        return value.toString();
+    }
 
     public Optional<T> getValue(String valueName) {
         return values.stream().filter(v -> getName(v).equals(valueName)).findFirst();
