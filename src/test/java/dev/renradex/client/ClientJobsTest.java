@@ -10,6 +10,8 @@ import dev.renradex.TestWorlds;
 import dev.renradex.block.ResonantDeepslateBlock;
 import dev.renradex.block.SoulbloomBlock;
 import dev.renradex.client.render.state.SifterRenderState;
+import dev.renradex.client.render.state.SlabberRenderState;
+import dev.renradex.client.render.state.WobbleRenderState;
 import dev.renradex.entity.SifterEntity;
 import dev.renradex.registry.SiftBlocks;
 import dev.renradex.registry.SiftDimensions;
@@ -107,6 +109,9 @@ class ClientJobsTest {
                 assertTrue(s.digging && s.aggressive && s.enraged);
                 s.digging = false;
             }
+            // A hiding wobble or a napping slabber reads none of its other fields.
+            if (state instanceof WobbleRenderState w) w.hiding = false;
+            if (state instanceof SlabberRenderState s) s.napping = false;
             String drawn = draw(renderer, state);
             assertFalse(drawn.isEmpty(), type.toString());
             for (Field field : state.getClass().getDeclaredFields()) {
