@@ -9,12 +9,13 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 
 /**
  * Plain ichor: it puts out fire, and wears on whoever is not of the Sift (see {@link IchorEffects}).
- * The source and flowing forms share everything but {@link #isSource}.
+ * The source and flowing forms share everything but {@link #isSource} and the flowing form's LEVEL.
  */
 public abstract class IchorFluid extends IchorFluidBase {
     @Override
@@ -50,6 +51,12 @@ public abstract class IchorFluid extends IchorFluidBase {
     }
 
     public static class Flowing extends IchorFluid {
+        @Override
+        protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
+            super.createFluidStateDefinition(builder);
+            builder.add(LEVEL);
+        }
+
         @Override
         public boolean isSource(FluidState state) {
             return false;

@@ -5,22 +5,27 @@ import dev.renradex.registry.SiftSounds;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.InsideBlockEffectApplier;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FlowingFluid;
+import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 
 /**
  * What both ichors share: their bucket sounds, their bubbling, their liquid block and effects worked out on the
- * server only. Each ichor names its own forms, bucket, block and effects.
+ * server only, and flowing as water does. Each ichor names its own forms, bucket, block and effects.
  */
 abstract class IchorFluidBase extends FlowingFluid {
     /** The liquid block this fluid stands in. */
@@ -32,6 +37,55 @@ abstract class IchorFluidBase extends FlowingFluid {
     @Override
     protected BlockState createLegacyBlock(FluidState state) {
         return liquidBlock().defaultBlockState().setValue(LiquidBlock.LEVEL, getLegacyLevel(state));
+    }
+
+    /** A source holds 8; a flowing form reads its amount from its LEVEL. */
+    @Override
+    public int getAmount(FluidState state) {
+        return isSource(state) ? 8 : state.getValue(LEVEL);
+    }
+
+    /** Source and flowing form are one fluid. */
+    @Override
+    public boolean isSame(Fluid fluid) {
+        return fluid == getSource() || fluid == getFlowing();
+    }
+
+    @Override
+    public int getTickDelay(LevelReader level) {
+        return 5;
+    }
+
+    @Override
+    protected int getSlopeFindDistance(LevelReader level) {
+        return 4;
+    }
+
+    @Override
+    protected int getDropOff(LevelReader level) {
+        return 1;
+    }
+
+    /** Two sources do not make a third. */
+    @Override
+    protected boolean canConvertToSource(ServerLevel level) {
+        return false;
+    }
+
+    @Override
+    protected void beforeDestroyingBlock(LevelAccessor level, BlockPos pos, BlockState state) {
+        Block.dropResources(state, level, pos, level.getBlockEntity(pos));
+    }
+
+    /** Only another fluid flowing down into it replaces it. */
+    @Override
+    protected boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, Direction direction) {
+        return direction == Direction.DOWN && !isSame(fluid);
+    }
+
+    @Override
+    protected float getExplosionResistance() {
+        return 100.0F;
     }
 
     @Override

@@ -9,12 +9,14 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 
 /**
  * Iridescent ichor: it sickens whoever is not of the Sift and heals those who are (see
- * {@link IridescentIchorEffects}). The source and flowing forms share everything but {@link #isSource}.
+ * {@link IridescentIchorEffects}). The source and flowing forms share everything but {@link #isSource}
+ * and the flowing form's LEVEL.
  */
 public abstract class IridescentIchorFluid extends IchorFluidBase {
     @Override
@@ -50,6 +52,12 @@ public abstract class IridescentIchorFluid extends IchorFluidBase {
     }
 
     public static class Flowing extends IridescentIchorFluid {
+        @Override
+        protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
+            super.createFluidStateDefinition(builder);
+            builder.add(LEVEL);
+        }
+
         @Override
         public boolean isSource(FluidState state) {
             return false;

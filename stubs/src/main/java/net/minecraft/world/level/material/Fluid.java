@@ -4,6 +4,7 @@ package net.minecraft.world.level.material;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -12,23 +13,25 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.InsideBlockEffectApplier;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
 
 public abstract class Fluid {
-    private FluidState defaultFluidState;
+    private final FluidState defaultFluidState;
 
     protected Fluid() {
+        StateDefinition.Builder<Fluid, FluidState> builder = new StateDefinition.Builder<>(this);
+        this.createFluidStateDefinition(builder);
+        this.defaultFluidState = builder.create(FluidState::new).any();
     }
 
-    protected FluidState createDefaultFluidState() {
-        return new FluidState(this, 0, false);
+    protected void createFluidStateDefinition(StateDefinition.Builder<Fluid, FluidState> builder) {
     }
 
     public final FluidState defaultFluidState() {
-        if (defaultFluidState == null) {
-            defaultFluidState = createDefaultFluidState();
-        }
         return defaultFluidState;
     }
 
@@ -39,6 +42,16 @@ public abstract class Fluid {
     public abstract boolean isSource(FluidState state);
 
     public abstract int getAmount(FluidState state);
+
+    public boolean isSame(Fluid fluid) {
+        return fluid == this;
+    }
+
+    public abstract int getTickDelay(LevelReader level);
+
+    protected abstract boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, Direction direction);
+
+    protected abstract float getExplosionResistance();
 
     protected boolean isEmpty() {
         return false;
