@@ -104,7 +104,10 @@ public class MappedRegistry<T> implements Registry<T> {
         Set<T> out = Collections.newSetFromMap(new IdentityHashMap<>());
         if (!visiting.add(tagId)) return out;
         String file = "data/" + tagId.getNamespace() + "/tags/" + key.identifier().getPath() + "/" + tagId.getPath() + ".json";
-        for (JsonObject json : readAll(file)) {
+        // The stand-in's own vanilla data sits under vanilla/, apart from the mod's files of the same path.
+        List<JsonObject> files = readAll("vanilla/" + file);
+        files.addAll(readAll(file));
+        for (JsonObject json : files) {
             if (!json.has("values")) continue;
             for (JsonElement entry : json.getAsJsonArray("values")) {
                 String text = entry.isJsonObject() ? entry.getAsJsonObject().get("id").getAsString() : entry.getAsString();

@@ -37,6 +37,9 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         BlockState state = block.defaultBlockState();
+        if (!state.canSurvive(level, pos)) {
+            return InteractionResult.FAIL;
+        }
         level.setBlock(pos, state, Block.UPDATE_ALL);
         context.getItemInHand().consume(1, context.getPlayer());
         return InteractionResult.SUCCESS;
