@@ -33,9 +33,12 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoublePlantBlock;
+import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.material.FlowingFluid;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.pathfinder.PathType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -95,7 +98,7 @@ class SiftBlockJobsTest {
     @Test
     void iridescentIchorSickensOutsidersAndHealsNatives() {
         floor(Blocks.STONE);
-        TestWorlds.fill(level, new BlockPos(-4, 65, -4), new BlockPos(4, 65, 4), SiftBlocks.IRIDESCENT_ICHOR.defaultBlockState());
+        TestWorlds.fill(level, new BlockPos(-4, 65, -4), new BlockPos(4, 66, 4), SiftBlocks.IRIDESCENT_ICHOR.defaultBlockState());
         ServerPlayer player = TestWorlds.player(level, 0.5, 65, 0.5);
         BlubEntity native_ = blub(2.5, 2.5);
         TestWorlds.tick(server, 20);
@@ -131,6 +134,33 @@ class SiftBlockJobsTest {
     }
 
     @Test
+    void flowingIchorReportsItsLevel() {
+        for (Block block : new Block[] {SiftBlocks.ICHOR, SiftBlocks.IRIDESCENT_ICHOR}) {
+            BlockState state = block.defaultBlockState().setValue(LiquidBlock.LEVEL, 3);
+            FluidState fluid = state.getFluidState();
+            assertEquals(5, fluid.getValue(FlowingFluid.LEVEL));
+            assertEquals(5, fluid.getAmount());
+            assertEquals(state, fluid.createLegacyBlock());
+            assertTrue(fluid.getType().isSame(block.defaultBlockState().getFluidState().getType()));
+        }
+    }
+
+    @Test
+    void siftPlantsArePlacedOnSiftSoilOnly() {
+        ServerPlayer player = TestWorlds.player(level, 0.5, 70, 0.5);
+        Block[] grounds = {SiftBlocks.SOUL_SILT, SiftBlocks.BLUSH_SCULK, Blocks.STONE};
+        Block[] plants = {SiftBlocks.VEILWILLOW_SAPLING, SiftBlocks.LULLABY_BLOOM, SiftBlocks.SNAPWEED};
+        for (int g = 0; g < 3; g++) {
+            for (int p = 0; p < 3; p++) {
+                BlockPos ground = new BlockPos(g * 2, 64, p * 2);
+                level.setBlock(ground, grounds[g].defaultBlockState(), Block.UPDATE_ALL);
+                use(player, Item.BY_BLOCK.get(plants[p]), ground);
+                assertEquals(g < 2, level.getBlockState(ground.above()).is(plants[p]));
+            }
+        }
+    }
+
+    @Test
     void tidegrassGrowsTallWithBoneMeal() {
         floor(SiftBlocks.SOUL_SILT);
         BlockPos pos = new BlockPos(0, 65, 0);
@@ -143,6 +173,8 @@ class SiftBlockJobsTest {
         use(TestWorlds.player(level, 3.5, 65, 3.5), Items.BONE_MEAL, pos);
         assertEquals(SiftBlocks.TALL_TIDEGRASS.defaultBlockState(), level.getBlockState(pos));
         assertEquals(DoubleBlockHalf.UPPER, level.getBlockState(pos.above()).getValue(DoublePlantBlock.HALF));
+        level.destroyBlock(pos.below(), false);
+        assertTrue(level.getBlockState(pos).isAir() && level.getBlockState(pos.above()).isAir());
     }
 
     @Test
@@ -154,6 +186,20 @@ class SiftBlockJobsTest {
         assertFalse(heard(SiftSounds.SNAPWEED_SNAP));
         blub.getNavigation().moveTo(4.5, 65, 0.5, 1.0);
         TestWorlds.tick(server, 5);
+        assertTrue(heard(SiftSounds.SNAPWEED_SNAP));
+    }
+
+    @Test
+    void snapweedSnapsAtAWalkingPlayer() {
+        floor(SiftBlocks.SOUL_SILT);
+        TestWorlds.fill(level, new BlockPos(0, 65, 0), new BlockPos(2, 65, 0), SiftBlocks.SNAPWEED.defaultBlockState());
+        ServerPlayer player = TestWorlds.player(level, 0.5, 65, 0.5);
+        TestWorlds.tick(server, 5);
+        assertFalse(heard(SiftSounds.SNAPWEED_SNAP));
+        for (int i = 0; i < 5; i++) {
+            player.setPos(player.getX() + 0.2, 65, 0.5);
+            TestWorlds.tick(server, 1);
+        }
         assertTrue(heard(SiftSounds.SNAPWEED_SNAP));
     }
 

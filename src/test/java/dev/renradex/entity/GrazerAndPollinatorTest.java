@@ -103,7 +103,7 @@ class GrazerAndPollinatorTest {
         NuzzleEntity target = spawn(NUZZLE, 4, 0);
         PollenGlobEntity glob = throwGlob(owner, 4, target.getY() + 0.5 - owner.getEyeY(), 0.5);
         assertTrue(tickUntil(8, glob::isRemoved));
-        assertEquals(5, target.getHealth());
+        assertEquals(7, target.getHealth());
         assertEquals(kin.getMaxHealth(), kin.getHealth());
     }
 
@@ -139,6 +139,7 @@ class GrazerAndPollinatorTest {
         slabber.hurtServer(level, slabber.damageSources().generic(), 10);
         assertEquals(16, slabber.getHealth(), 1e-4);
         assertFalse(slabber.isNapping());
+        TestWorlds.tick(server, 10);
         slabber.hurtServer(level, slabber.damageSources().generic(), 10);
         assertEquals(6, slabber.getHealth(), 1e-4);
     }

@@ -17,12 +17,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public class ServerPlayer extends Player {
     public final List<Component> overlayMessages = new ArrayList<>();
 
     private final PlayerAdvancements advancements = new PlayerAdvancements();
     private GameType gameMode = GameType.SURVIVAL;
+    private Vec3 knownMovement = Vec3.ZERO;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
@@ -49,6 +51,18 @@ public class ServerPlayer extends Player {
     @Override
     public boolean isCreative() {
         return gameMode == GameType.CREATIVE;
+    }
+
+    // The host knows a player's movement from its client's moves; here, its change of position since the last tick.
+    @Override
+    public void baseTick() {
+        knownMovement = new Vec3(getX() - xo, getY() - yo, getZ() - zo);
+        super.baseTick();
+    }
+
+    @Override
+    public Vec3 getKnownMovement() {
+        return knownMovement;
     }
 
     public void sendOverlayMessage(Component message) {

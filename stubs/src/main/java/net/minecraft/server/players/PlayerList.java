@@ -5,6 +5,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
     public void placeNewPlayer(ServerPlayer player) {
+        player.snapTo(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot());
         player.level().addNewPlayer(player);
     }
 }

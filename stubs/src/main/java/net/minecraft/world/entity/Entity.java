@@ -191,6 +191,10 @@ public abstract class Entity {
         this.setDeltaMovement(new Vec3(x, y, z));
     }
 
+    public Vec3 getKnownMovement() {
+        return this.getDeltaMovement();
+    }
+
     public float getYRot() {
         return this.yRot;
     }

@@ -46,6 +46,8 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
     private @Nullable DamageSource lastDamageSource;
     protected boolean dead;
     public int hurtTime;
+    public int invulnerableTime;
+    protected float lastHurt;
     public int deathTime;
     public float xxa;
     public float yya;
@@ -134,12 +136,21 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         if (this.isRemoved() || this.isDeadOrDying()) {
             return false;
         }
+        // For 10 ticks after a hit only a bigger one counts, and deals the difference.
+        boolean fresh = this.invulnerableTime <= 10;
+        if (!fresh && amount <= this.lastHurt) {
+            return false;
+        }
         if (source.getEntity() instanceof LivingEntity attacker && attacker != this) {
             this.setLastHurtByMob(attacker);
         }
         this.lastDamageSource = source;
-        this.hurtTime = 10;
-        this.setHealth(this.health - Math.max(0.0F, amount));
+        if (fresh) {
+            this.hurtTime = 10;
+            this.invulnerableTime = 20;
+        }
+        this.setHealth(this.health - Math.max(0.0F, fresh ? amount : amount - this.lastHurt));
+        this.lastHurt = amount;
         if (this.isDeadOrDying()) {
             SoundEvent death = this.getDeathSound();
             if (death != null) {
@@ -291,6 +302,9 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         super.baseTick();
         if (this.hurtTime > 0) {
             this.hurtTime--;
+        }
+        if (this.invulnerableTime > 0) {
+            this.invulnerableTime--;
         }
         if (this.lastHurtByMob != null && (!this.lastHurtByMob.isAlive()
                 || this.tickCount - this.lastHurtByMobTimestamp > HURT_MEMORY)) {
