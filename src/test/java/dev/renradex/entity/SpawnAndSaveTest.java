@@ -5,10 +5,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dev.renradex.TestWorlds;
 import dev.renradex.registry.SiftBlocks;
+import dev.renradex.registry.SiftTags;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -19,10 +22,13 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -70,6 +76,28 @@ class SpawnAndSaveTest {
             assertFalse(spawnsAt(type, 4) || spawnsAt(type, 8), type.toString());
             assertEquals(type == TRILL, spawnsAt(type, 6), type.toString());
         }
+    }
+
+    /** With a player in the Sift, each of the nine mobs spawns by itself on sift soil, never on stone or carapace. */
+    @Test
+    void siftMobsSpawnByThemselvesOnlyOnSiftSoil() {
+        ServerLevel sift = TestWorlds.sift(server);
+        server.getGameRules().set(GameRules.ADVANCE_TIME, false);
+        TestWorlds.fill(sift, new BlockPos(-130, 40, -130), new BlockPos(130, 40, -90), SiftBlocks.CARAPACE.defaultBlockState());
+        TestWorlds.fill(sift, new BlockPos(-130, 40, -89), new BlockPos(130, 40, 89), SiftBlocks.SOUL_SILT.defaultBlockState());
+        TestWorlds.fill(sift, new BlockPos(-130, 40, 90), new BlockPos(130, 40, 130), Blocks.STONE.defaultBlockState());
+        TestWorlds.player(sift, 0.5, 41, 0.5);
+        List<EntityType<?>> nine = List.of(BLUB, TRILL, SINGER, SIFTER, SPROUT, POLLINATOR, NUZZLE, SLABBER, WOBBLE);
+        Set<EntityType<?>> seen = new HashSet<>();
+        for (int t = 0; t < 80000 && seen.size() < 9; t++) {
+            server.tickServer();
+            for (Mob mob : sift.getEntitiesOfClass(Mob.class, new AABB(-200, 0, -200, 200, 256, 200), m -> nine.contains(m.getType()))) {
+                assertTrue(sift.getBlockState(new BlockPos(mob.getBlockX(), 40, mob.getBlockZ())).is(SiftTags.Blocks.SIFT_SOIL));
+                seen.add(mob.getType());
+                mob.discard();
+            }
+        }
+        assertEquals(Set.copyOf(nine), seen);
     }
 
     @Test

@@ -13,6 +13,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Block;
@@ -116,6 +117,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         gameTime++;
         if (getGameRules().get(GameRules.ADVANCE_TIME)) clockTime++;
         runScheduledTicks();
+        NaturalSpawner.tick(this);
         runRandomTicks();
         tickBlockEntities();
         tickEntities();

@@ -24,6 +24,7 @@ public class EntityType<T extends Entity> {
             Builder.<AreaEffectCloud>of(AreaEffectCloud::new, MobCategory.MISC).sized(6.0F, 0.5F).fireImmune());
 
     private final @Nullable EntityFactory<T> factory;
+    private final MobCategory category;
     private final float width;
     private final float height;
     private final float eyeHeight;
@@ -33,6 +34,7 @@ public class EntityType<T extends Entity> {
 
     private EntityType(Builder<T> builder, ResourceKey<EntityType<?>> key) {
         this.factory = builder.factory;
+        this.category = builder.category;
         this.width = builder.width;
         this.height = builder.height;
         this.eyeHeight = builder.eyeHeight < 0.0F ? builder.height * 0.85F : builder.eyeHeight;
@@ -61,6 +63,10 @@ public class EntityType<T extends Entity> {
         }
         level.addFreshEntity(entity);
         return entity;
+    }
+
+    public MobCategory getCategory() {
+        return this.category;
     }
 
     public boolean is(TagKey<EntityType<?>> tag) {
@@ -99,22 +105,24 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final @Nullable EntityFactory<T> factory;
+        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
         private float eyeHeight = -1.0F;
         private float passengerAttachment = -1.0F;
         private boolean fireImmune;
 
-        private Builder(@Nullable EntityFactory<T> factory) {
+        private Builder(@Nullable EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
+            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
+            return new Builder<>(factory, category);
         }
 
         public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
-            return new Builder<>(null);
+            return new Builder<>(null, category);
         }
 
         public Builder<T> sized(float width, float height) {
