@@ -68,7 +68,14 @@ public class PollinatorEntity extends Monster implements RangedAttackMob {
         this.goalSelector.addGoal(6, new LookAtPlayerGoal(this, Player.class, 12.0f));
         this.goalSelector.addGoal(7, new RandomLookAroundGoal(this));
         // When hurt, it also sets its attacker as the target for nearby SifterEntity mobs.
-        this.targetSelector.addGoal(1, new HurtByTargetGoal(this).setAlertOthers(SifterEntity.class));
+        this.targetSelector.addGoal(1, new HurtByTargetGoal(this) {
+            @Override
+            protected void alertOthers() {
+                double range = getFollowDistance();
+                mob.level().getEntitiesOfClass(SifterEntity.class, mob.getBoundingBox().inflate(range, 10.0, range))
+                        .forEach(sifter -> sifter.setTarget(mob.getLastHurtByMob()));
+            }
+        }.setAlertOthers());
         // The true flag requires line of sight before a player is chosen as target.
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }

@@ -73,6 +73,17 @@ class GrazerAndPollinatorTest {
         assertFalse(mob.isPuffed());
     }
 
+    /** A hit pollinator turns on its attacker and turns the sifters near it on it too (a nuzzle, which sifters never seek out). */
+    @Test
+    void hurtPollinatorTurnsNearbySiftersOnTheAttacker() {
+        PollinatorEntity pollinator = spawn(POLLINATOR, 0.5, 0.5);
+        SifterEntity sifter = spawn(SIFTER, 8.5, 0.5);
+        NuzzleEntity attacker = spawn(NUZZLE, -4.5, 0.5);
+        TestWorlds.tick(server, 2);
+        pollinator.hurtServer(level, attacker.damageSources().mobAttack(attacker), 1);
+        assertTrue(tickUntil(2, () -> pollinator.getTarget() == attacker && sifter.getTarget() == attacker));
+    }
+
     private PollenGlobEntity throwGlob(LivingEntity owner, double dx, double dy, double dz) {
         PollenGlobEntity glob = new PollenGlobEntity(level, owner, new ItemStack(SiftItems.POLLEN_GLOB));
         glob.shoot(dx, dy, dz, 0.8f, 0);
@@ -141,6 +152,18 @@ class GrazerAndPollinatorTest {
         assertFalse(slabber.isNapping());
         slabber.hurtServer(level, slabber.damageSources().generic(), 10);
         assertEquals(6, slabber.getHealth(), 1e-4);
+    }
+
+    /** Naps last the 400 to 1199 ticks the goal draws (one more when a nap ends between two goal updates). */
+    @Test
+    void slabberNapsLastWhatTheGoalDraws() {
+        SlabberEntity slabber = spawn(SLABBER, 0.5, 0.5);
+        for (int nap = 0; nap < 4; nap++) {
+            assertTrue(tickUntil(20000, slabber::isNapping));
+            int length = 0;
+            for (; slabber.isNapping(); length++) server.tickServer();
+            assertTrue(length >= 400 && length <= 1200, "nap of " + length);
+        }
     }
 
     @Test

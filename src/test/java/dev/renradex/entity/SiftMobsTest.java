@@ -221,6 +221,18 @@ class SiftMobsTest {
         assertFalse(near.isEnraged());
     }
 
+    /** A sifter takes a nearby player as its target, unless the Singer's calm holds it back. */
+    @Test
+    void sifterTargetsANearbyPlayerUnlessCalmed() {
+        SifterEntity calmed = spawn(SiftEntities.SIFTER, -3.5, 0.5);
+        SifterEntity wild = spawn(SiftEntities.SIFTER, 3.5, 0.5);
+        ServerPlayer player = TestWorlds.player(level, 0.5, 64, 6.5);
+        calmed.calm(400);
+        assertTrue(tickUntil(200, () -> wild.getTarget() == player));
+        TestWorlds.tick(server, 100);
+        assertNull(calmed.getTarget());
+    }
+
     /** Calm refuses player targets except the last attacker; rage ends calm, keeps the longer time and spares creative players. */
     @Test
     void sifterCalmAndRageRules() {

@@ -46,6 +46,11 @@ public class SlabberSleepGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() {
+        return true;
+    }
+
+    @Override
     public void tick() {
         this.sleepTicks--;
     }

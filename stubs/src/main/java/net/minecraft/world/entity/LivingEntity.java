@@ -184,6 +184,10 @@ public abstract class LivingEntity extends Entity implements ItemOwner {
         return this.lastHurtByMob;
     }
 
+    public int getLastHurtByMobTimestamp() {
+        return this.lastHurtByMobTimestamp;
+    }
+
     public void setLastHurtByMob(@Nullable LivingEntity mob) {
         this.lastHurtByMob = mob;
         this.lastHurtByMobTimestamp = this.tickCount;
