@@ -44,7 +44,7 @@ public class SifterModel extends EntityModel<SifterRenderState> {
                 CubeListBuilder.create().texOffs(0, 24).addBox(-1.0F, -3.0F, -5.0F, 2.0F, 3.0F, 10.0F),
                 PartPose.offset(0.0F, -5.0F, 0.0F));
         root.addOrReplaceChild("head",
-                CubeListBuilder.create().texOffs(40, 0).addBox(-4.0F, -3.0F, -6.0F, 8.0F, 6.0F, 6.0F),
+                CubeListBuilder.create().texOffs(0, 37).addBox(-4.0F, -3.0F, -6.0F, 8.0F, 6.0F, 6.0F),
                 PartPose.offset(0.0F, 15.0F, -7.0F));
         root.addOrReplaceChild("left_claw",
                 CubeListBuilder.create().texOffs(24, 24).addBox(-1.5F, 0.0F, -5.0F, 3.0F, 3.0F, 6.0F),

@@ -44,7 +44,7 @@ public class SlabberModel extends EntityModel<SlabberRenderState> {
                 PartPose.offset(0.0F, 18.0F, -9.0F));
         CubeListBuilder leg = CubeListBuilder.create().texOffs(36, 24).addBox(-1.5F, 0.0F, -1.5F, 3.0F, 3.0F, 3.0F);
         FourLegs.add(root, leg, 5.5F, 21.0F, -6.0F, 6.0F);
-        return LayerDefinition.create(mesh, 64, 64);
+        return LayerDefinition.create(mesh, 128, 64);
     }
 
     @Override
