@@ -9,47 +9,51 @@ import dev.renradex.RenraDex;
 import dev.renradex.TestWorlds;
 import dev.renradex.block.ResonantDeepslateBlock;
 import dev.renradex.block.SoulbloomBlock;
+import dev.renradex.client.render.state.NuzzleRenderState;
 import dev.renradex.client.render.state.SifterRenderState;
 import dev.renradex.client.render.state.SlabberRenderState;
 import dev.renradex.client.render.state.WobbleRenderState;
 import dev.renradex.entity.SifterEntity;
+import dev.renradex.entity.ai.SiftGrazeGoal;
 import dev.renradex.registry.SiftBlocks;
 import dev.renradex.registry.SiftDimensions;
+import dev.renradex.registry.SiftEntities;
 import dev.renradex.registry.SiftItems;
 import dev.renradex.registry.SiftParticles;
 import dev.renradex.registry.SiftSounds;
 import dev.renradex.world.TideManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
-import net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry;
 import net.fabricmc.fabric.api.client.render.fluid.v1.FluidRenderingRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.loader.standin.Launcher;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.LevelLoadingScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.block.FluidModel;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.item.properties.numeric.RangeSelectItemModelProperties;
 import net.minecraft.client.renderer.item.properties.numeric.RangeSelectItemModelProperty;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
@@ -57,6 +61,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.portal.TeleportTransition;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.AfterAll;
@@ -138,30 +144,80 @@ class ClientJobsTest {
                 out.append(submission.renderType());
             }
             out.append(submission.subject() instanceof ItemStack stack ? stack.getItem() : "");
-            submission.vertices().forEach(v -> out.append(' ').append(v.x).append(v.y).append(v.z).append(v.a));
+            for (SubmitNodeCollector.Vertex v : submission.vertices()) {
+                assertTrue(Math.min(v.u, v.v) >= 0.0F && Math.max(v.u, v.v) <= 1.0F, "UV past the sheet");
+                out.append(' ').append(v.x).append(v.y).append(v.z).append(v.a);
+            }
         }
         return out.toString();
     }
 
-    /** Job 17: each mod particle type gets a provider whose particle lives out its lifetime. */
+    /** Job 16: a head turned from the body turns the model's head. */
     @Test
-    @SuppressWarnings("unchecked")
-    void everyParticleTypeHasAProviderThatCreatesItsParticle() {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void aTurnedHeadTurnsTheModelsHead() {
+        SifterEntity sifter = SiftEntities.SIFTER.create(TestWorlds.sift(server), EntitySpawnReason.COMMAND);
+        sifter.yBodyRot = 10.0F;
+        sifter.yHeadRot = 40.0F;
+        MobRenderer renderer = (MobRenderer) EntityRendererRegistry.get(SiftEntities.SIFTER)
+                .create(new EntityRendererProvider.Context(mc.getEntityModels()));
+        renderer.getModel().setupAnim(renderer.createRenderState(sifter, 0.0F));
+        assertEquals(30.0F * Mth.DEG_TO_RAD, renderer.getModel().root().getChild("head").yRot, 1.0E-5F);
+    }
+
+    /** Jobs 16 and 18: client copies tick: the server's graze event lowers the head; a wisp and a rift make particles. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void clientCopiesTickAndTakeTheServersEvents() {
+        ServerLevel sift = TestWorlds.sift(server);
+        ClientLevel client = clientLevel(SiftDimensions.THE_SIFT);
+        mc.level = client;
+        List<Entity> copies = new ArrayList<>();
+        for (EntityType<?> type : List.of(SiftEntities.NUZZLE, SiftEntities.SLABBER, SiftEntities.SOUL_WISP, SiftEntities.SIFT_RIFT)) {
+            Entity entity = type.create(sift, EntitySpawnReason.COMMAND);
+            entity.setPos(0.5, 70, 0.5);
+            sift.addFreshEntity(entity);
+            ValueOutput out = new ValueOutput();
+            entity.saveWithoutId(out);
+            Entity copy = type.create(client, EntitySpawnReason.LOAD);
+            copy.load(new ValueInput(out.json()));
+            client.addFreshEntity(copy);
+            copies.add(copy);
+            if (copies.size() <= 2) sift.broadcastEntityEvent(entity, SiftGrazeGoal.GRAZE_EVENT);
+        }
+        for (int i = 0; i < 6; i++) Launcher.tickClient();
+        for (Entity copy : copies.subList(0, 2)) {
+            MobRenderer renderer = (MobRenderer) EntityRendererRegistry.get(copy.getType())
+                    .create(new EntityRendererProvider.Context(mc.getEntityModels()));
+            EntityRenderState state = renderer.createRenderState(copy, 0.0F);
+            assertEquals(1.0F, state instanceof NuzzleRenderState n ? n.graze : ((SlabberRenderState) state).graze);
+            renderer.getModel().setupAnim(state);
+            assertTrue(renderer.getModel().root().getChild("head").xRot > 0.7F, copy.toString());
+        }
+        assertTrue(client.particles.stream().anyMatch(p -> p.particle() == SiftParticles.SOUL_MOTE));
+        assertTrue(client.particles.stream().anyMatch(p -> p.particle() == SiftParticles.RIFT_SPARK));
+    }
+
+    /** Job 17: a mod particle added in a client level comes from its provider with its defined sprites and dies in time. */
+    @Test
+    void everyParticleTypeIsMadeByItsProviderWithItsDefinedSprites() {
         ClientLevel level = clientLevel(Level.OVERWORLD);
-        SpriteSet sprites = SpriteSet.of(List.of(new TextureAtlasSprite(RenraDex.id("a")),
-                new TextureAtlasSprite(RenraDex.id("b"))));
+        mc.level = level;
+        mc.particleEngine.particles.clear();
         int types = 0;
         for (var type : BuiltInRegistries.PARTICLE_TYPE) {
-            if (!ours(BuiltInRegistries.PARTICLE_TYPE.getKey(type))) continue;
-            var factory = ParticleProviderRegistry.getInstance().getFactory((SimpleParticleType) type);
-            Particle particle = factory.create(sprites).createParticle((SimpleParticleType) type, level,
-                    1.5, 80.0, 2.5, 0.0, 0.0, 0.0, level.random);
-            assertEquals(80.0, particle.getY(), type.toString());
-            for (int i = 0; i <= particle.getLifetime(); i++) particle.tick();
-            assertFalse(particle.isAlive(), type.toString());
-            types++;
+            Identifier id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
+            if (!ours(id)) continue;
+            level.addParticle((ParticleOptions) type, 1.5, 80.0, 2.5, 0.0, 0.0, 0.0);
+            assertEquals(++types, mc.particleEngine.particles.size(), id.toString());
+            SpriteSet sprites = mc.particleEngine.spriteSets.get(id);
+            for (TextureAtlasSprite sprite : List.of(sprites.first(), sprites.get(1, 1))) {
+                assertTrue(exists(id.getNamespace(), "textures/" + sprite.name().getPath() + ".png"), sprite.toString());
+            }
         }
         assertEquals(6, types);
+        for (int i = 0; i < 300; i++) Launcher.tickClient();
+        assertTrue(mc.particleEngine.particles.isEmpty());
     }
 
     /** Job 18: both ichors name shipped still and flowing sprites for each of their forms. */
@@ -225,7 +281,7 @@ class ClientJobsTest {
         assertEquals(started + 1, mc.getMusicManager().started.size());
     }
 
-    /** Job 18: in a thriving Sift the vent's client ticker and the blocks' animate ticks add their particles. */
+    /** Job 18: in a thriving Sift the vent's client ticker and the blocks' animate ticks (leaves too) add their particles. */
     @Test
     void soulVentAndBlocksAddTheirParticles() {
         ClientLevel level = clientLevel(SiftDimensions.THE_SIFT);
@@ -235,6 +291,7 @@ class ClientJobsTest {
         level.setBlock(plate, SiftBlocks.RESONANT_DEEPSLATE.defaultBlockState().setValue(ResonantDeepslateBlock.RESONATING, true), 3);
         level.setBlock(bloom.below(), SiftBlocks.SOUL_SILT.defaultBlockState(), 3);
         level.setBlock(bloom, SiftBlocks.SOULBLOOM.defaultBlockState().setValue(SoulbloomBlock.AWAKENED, true), 3);
+        TestWorlds.fill(level, new BlockPos(-3, 70, 4), new BlockPos(3, 70, 6), SiftBlocks.VEILWILLOW_LEAVES.defaultBlockState());
         mc.level = level;
         mc.player = TestWorlds.player(TestWorlds.sift(server), 0.5, 65, 0.5);
         for (int i = 0; i < 40; i++) Launcher.tickClient();
@@ -242,6 +299,7 @@ class ClientJobsTest {
         assertTrue(particlesNear(level, ParticleTypes.SOUL, vent) > 0);
         assertTrue(particlesNear(level, ParticleTypes.SCULK_SOUL, plate) >= 80);
         assertTrue(particlesNear(level, SiftParticles.SOUL_MOTE, bloom) > 0);
+        assertTrue(level.particles.stream().anyMatch(p -> p.particle() == SiftParticles.VEIL_PETAL && p.y() < 70));
         level.setDefaultClockTime(0);
         level.clearRecords();
         for (int i = 0; i < 10; i++) Launcher.tickClient();

@@ -11,7 +11,9 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.sounds.MusicManager;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.Music;
 import net.minecraft.world.entity.player.Player;
 
@@ -23,6 +25,9 @@ public class Minecraft {
     public @Nullable Player player;
     public @Nullable ClientLevel level;
     public final Gui gui = new Gui();
+    public final ParticleEngine particleEngine = new ParticleEngine();
+    /** The server this client plays on; the launcher sets it. */
+    public @Nullable MinecraftServer singleplayerServer;
     private final MusicManager musicManager = new MusicManager();
 
     public Minecraft() {
@@ -56,6 +61,7 @@ public class Minecraft {
             if (this.player != null) {
                 this.level.animateTick(this.player.blockPosition(), 16);
             }
+            this.particleEngine.tick();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

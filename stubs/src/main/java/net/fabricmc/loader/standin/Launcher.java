@@ -62,6 +62,7 @@ public final class Launcher {
 		initialize(false);
 		MinecraftServer fresh = new MinecraftServer(worldFolder);
 		fresh.start();
+		if (minecraft != null) minecraft.singleplayerServer = fresh;
 		return fresh;
 	}
 

@@ -14,6 +14,7 @@ import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.Identifier;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
@@ -48,8 +49,8 @@ public abstract class MobRenderer<T extends Mob, S extends LivingEntityRenderSta
     public void extractRenderState(T entity, S state, float partialTicks) {
         super.extractRenderState(entity, state, partialTicks);
         state.isBaby = entity.isBaby();
-        state.bodyRot = entity.getYRot();
-        state.yRot = 0.0F;
+        state.bodyRot = entity.yBodyRot;
+        state.yRot = Mth.wrapDegrees(entity.yHeadRot - entity.yBodyRot);
         state.xRot = entity.getXRot();
         Vec3 motion = entity.getDeltaMovement();
         // The stride shows with horizontal speed and runs with the entity's age.
