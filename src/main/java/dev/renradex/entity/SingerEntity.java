@@ -154,7 +154,7 @@ public class SingerEntity extends PathfinderMob {
                         SiftSounds.RESONANCE_TONE, SoundSource.NEUTRAL, 2.0F,
                         ResonantDeepslateBlock.pitchFor(note));
                 level.sendParticles(ParticleTypes.NOTE, this.getX(), this.getEyeY() + 0.7, this.getZ(),
-                        0, note / 24.0 * 3.0, 0.0, 0.0, 1.0);
+                        0, note / 24.0, 0.0, 0.0, 1.0);
             }
         } else if (elapsed % 12 == 0) {
             level.sendParticles(ParticleTypes.NOTE, this.getX(), this.getEyeY() + 0.7, this.getZ(),

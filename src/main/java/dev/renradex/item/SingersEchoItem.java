@@ -44,10 +44,10 @@ public class SingersEchoItem extends Item {
                     }
                     serverLevel.playSound(null, player.getX(), player.getY(), player.getZ(),
                             SiftSounds.RESONANCE_TONE, SoundSource.PLAYERS, 1.2f, ResonantDeepslateBlock.pitchFor(note));
-                    // With a count of 0, the x offset is read as the note colour; note / 24 times
-                    // 3 keeps the vanilla note-particle colour mapping.
+                    // With a count of 0, the x offset is read as the note colour; note / 24 keeps
+                    // the vanilla note-particle colour mapping.
                     serverLevel.sendParticles(ParticleTypes.NOTE, player.getX(), player.getEyeY() + 0.6D, player.getZ(),
-                            0, note / 24.0D * 3.0D, 0D, 0D, 1D);
+                            0, note / 24.0D, 0D, 0D, 1D);
                 });
             }
         }

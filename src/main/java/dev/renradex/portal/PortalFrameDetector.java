@@ -22,8 +22,9 @@ public final class PortalFrameDetector {
     }
 
     public static Optional<PortalFrame> detect(Set<BlockPos> candidates) {
-        // Fewer than 24 candidates in total can never yield a ring of at least 24 blocks.
-        if (candidates.size() < MIN_BLOCKS) {
+        // Fewer than 22 candidates in total can never yield a ring of at least 24 blocks with at
+        // most two gaps.
+        if (candidates.size() < MIN_BLOCKS - 2) {
             return Optional.empty();
         }
 
@@ -71,7 +72,7 @@ public final class PortalFrameDetector {
             maxY = Math.max(maxY, pos.getY());
         }
 
-        if (inPlane.size() < MIN_BLOCKS) {
+        if (inPlane.size() < MIN_BLOCKS - 2) {
             return Optional.empty();
         }
 

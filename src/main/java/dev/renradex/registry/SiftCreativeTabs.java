@@ -56,7 +56,7 @@ public final class SiftCreativeTabs {
 			out.insertAfter(Items.AMETHYST_CLUSTER, SiftBlocks.SIFT_CRYSTAL_BLOCK, SiftBlocks.SIFT_CRYSTAL_CLUSTER);
 		});
 
-		CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.FUNCTIONAL_BLOCKS).register(out -> {
+		CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.REDSTONE_BLOCKS).register(out -> {
 			out.insertAfter(Items.SLIME_BLOCK, SiftBlocks.BLUB_GEL_BLOCK);
 		});
 

@@ -47,8 +47,9 @@ public record CrystalSpireFeature(int maxHeight) implements Feature {
                 // A column stops at the first solid, non-Sift block; it never digs through.
                 if (!(existing.isAir() || existing.canBeReplaced() || existing.is(SiftTags.Blocks.SIFT_SOIL) || existing.is(SiftTags.Blocks.BASE_STONE_SIFT))) break;
                 level.setBlock(cursor, crystal, Block.UPDATE_CLIENTS);
-                // Above the second block, step sideways one time in three instead of straight up.
-                if (y > 1 && (random.nextInt(3) == 0)) cursor.move(lean);
+                // Above the second block, step sideways one time in three instead of straight up;
+                // the last step goes up, so the cap sits on the column.
+                if (y > 1 && y < h - 1 && (random.nextInt(3) == 0)) cursor.move(lean);
                 else cursor.move(Direction.UP);
             }
             // Cap the spire with an upward crystal cluster.

@@ -182,5 +182,9 @@ class GrazerAndPollinatorTest {
         assertEquals(WobbleEntity.BLUE, wobble.getColour());
         player.setPos(40, 1, 40);
         assertTrue(tickUntil(200, () -> !wobble.isHiding()));
+        player.setPos(4.5, 1, 4.5);
+        assertTrue(tickUntil(100, wobble::isHiding));
+        player.setPos(8.5, 1, 4.5);
+        assertTrue(tickUntil(400, () -> !wobble.isHiding()), "a lingering player cannot pin the wobble in cover");
     }
 }

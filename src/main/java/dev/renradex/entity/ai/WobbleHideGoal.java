@@ -40,12 +40,10 @@ public class WobbleHideGoal extends Goal {
     }
 
     private @Nullable Player nearbyPlayer(double distance) {
-        Player player = wobble.level().getNearestPlayer(wobble, distance);
         // Spectators, creative players and sneaking players never scare a wobble, so approaching
         // while crouched does not trigger hiding.
-        return player == null || player.isSpectator() || player.isCreative() || player.isShiftKeyDown()
-                ? null
-                : player;
+        return wobble.level().getNearestPlayer(wobble.getX(), wobble.getY(), wobble.getZ(), distance,
+                player -> !player.isSpectator() && !((Player) player).isCreative() && !player.isShiftKeyDown());
     }
 
     @Override
@@ -117,10 +115,10 @@ public class WobbleHideGoal extends Goal {
                 || wobble.position().distanceToSqr(hideout.getX() + 0.5, hideout.getY(), hideout.getZ() + 0.5) < 0.5;
         if (arrived) {
             wobble.getNavigation().stop();
-            wobble.setHiding(true);
-            // Once in cover, at least 20 ticks remain, so an expiring timer still leaves a brief
+            // On reaching cover, at least 20 ticks remain, so an expiring timer still leaves a brief
             // hide instead of ending on arrival.
-            giveUp = Math.max(giveUp, 20);
+            if (!wobble.isHiding()) giveUp = Math.max(giveUp, 20);
+            wobble.setHiding(true);
         } else if (wobble.getNavigation().isDone()) {
             // Navigation that stopped short or failed is re-issued each tick until the wobble
             // arrives.

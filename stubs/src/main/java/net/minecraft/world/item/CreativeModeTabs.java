@@ -10,7 +10,7 @@ import net.minecraft.resources.ResourceKey;
 public class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> BUILDING_BLOCKS = create("building_blocks");
     public static final ResourceKey<CreativeModeTab> NATURAL_BLOCKS = create("natural_blocks");
-    public static final ResourceKey<CreativeModeTab> FUNCTIONAL_BLOCKS = create("functional_blocks");
+    public static final ResourceKey<CreativeModeTab> REDSTONE_BLOCKS = create("redstone_blocks");
     public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = create("tools_and_utilities");
     public static final ResourceKey<CreativeModeTab> COMBAT = create("combat");
     public static final ResourceKey<CreativeModeTab> FOOD_AND_DRINKS = create("food_and_drinks");
@@ -29,7 +29,7 @@ public class CreativeModeTabs {
         if (tab == BUILDING_BLOCKS) return List.of(Items.CHERRY_BUTTON, Items.REINFORCED_DEEPSLATE);
         if (tab == NATURAL_BLOCKS) return List.of(Items.SCULK, Items.CHERRY_LOG, Items.CHERRY_LEAVES, Items.CHERRY_SAPLING,
                 Items.TALL_GRASS, Items.TORCHFLOWER, Items.RED_MUSHROOM, Items.AMETHYST_CLUSTER);
-        if (tab == FUNCTIONAL_BLOCKS) return List.of(Items.SLIME_BLOCK);
+        if (tab == REDSTONE_BLOCKS) return List.of(Items.SLIME_BLOCK);
         if (tab == TOOLS_AND_UTILITIES) return List.of(Items.LAVA_BUCKET, Items.CLOCK, Items.MUSIC_DISC_LAVA_CHICKEN, Items.RECOVERY_COMPASS);
         if (tab == COMBAT) return List.of(Items.TURTLE_HELMET);
         if (tab == FOOD_AND_DRINKS) return List.of(Items.MUSHROOM_STEW);

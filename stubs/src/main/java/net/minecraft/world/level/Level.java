@@ -368,12 +368,12 @@ public abstract class Level implements LevelAccessor {
         return null;
     }
 
-    public @Nullable Player getNearestPlayer(Entity entity, double distance) {
+    public @Nullable Player getNearestPlayer(double x, double y, double z, double distance, @Nullable Predicate<Entity> predicate) {
         Player best = null;
         double bestSq = Double.MAX_VALUE;
         for (Player player : players()) {
-            if (player == entity || player.isSpectator()) continue;
-            double sq = player.distanceToSqr(entity);
+            if (predicate != null && !predicate.test(player)) continue;
+            double sq = player.distanceToSqr(x, y, z);
             if ((distance < 0.0D || sq < distance * distance) && sq < bestSq) {
                 best = player;
                 bestSq = sq;
