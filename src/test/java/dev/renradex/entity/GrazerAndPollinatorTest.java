@@ -11,6 +11,7 @@ import dev.renradex.registry.SiftItems;
 import dev.renradex.registry.SiftSounds;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.LongSupplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -159,10 +160,13 @@ class GrazerAndPollinatorTest {
     @Test
     void slabberNapsLastWhatTheGoalDraws() {
         SlabberEntity slabber = spawn(SLABBER, 0.5, 0.5);
+        // A new nap may start in the tick the last one ends; its sleep sound marks it.
+        LongSupplier naps = () -> level.sounds.stream().filter(s -> s.sound() == SiftSounds.SLABBER_SLEEP).count();
         for (int nap = 0; nap < 4; nap++) {
             assertTrue(tickUntil(20000, slabber::isNapping));
+            long started = naps.getAsLong();
             int length = 0;
-            for (; slabber.isNapping(); length++) server.tickServer();
+            for (; slabber.isNapping() && naps.getAsLong() == started; length++) server.tickServer();
             assertTrue(length >= 400 && length <= 1200, "nap of " + length);
         }
     }
