@@ -152,6 +152,8 @@ class GrazerAndPollinatorTest {
         assertEquals(16, slabber.getHealth(), 1e-4);
         assertFalse(slabber.isNapping());
         TestWorlds.tick(server, 10);
+        // It may have dozed off again in those ticks; the full hit needs it awake.
+        assertTrue(tickUntil(1200, () -> !slabber.isNapping()));
         slabber.hurtServer(level, slabber.damageSources().generic(), 10);
         assertEquals(6, slabber.getHealth(), 1e-4);
     }

@@ -119,6 +119,8 @@ class SiftSystemsTest {
 
         ServerLevel overworld = server.overworld();
         ground(overworld, 4);
+        // No random ticks, so the woken bloom does not fall asleep again outside the tide.
+        server.getGameRules().set(GameRules.RANDOM_TICK_SPEED, 0);
         BlockPos bloom = new BlockPos(0, 64, 0);
         overworld.setBlock(bloom, SiftBlocks.SOULBLOOM.defaultBlockState(), Block.UPDATE_ALL);
         SoulWispEntity waker = wisp(overworld, 3.5, 65.5, 0.5);
