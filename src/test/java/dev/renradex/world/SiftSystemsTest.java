@@ -104,6 +104,8 @@ class SiftSystemsTest {
     @Test
     void soulWispsSpawnWakeFadeAndBottle() {
         ground(sift, 32);
+        // No mobs, whose shots would make the counted wisps fade.
+        server.getGameRules().set(GameRules.SPAWN_MOBS, false);
         ServerPlayer player = TestWorlds.player(sift, 0.5, 64, 0.5);
         TestWorlds.tick(server, 100);
         assertEquals(1, wispsNear(sift, player));

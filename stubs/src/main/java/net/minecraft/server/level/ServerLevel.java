@@ -117,7 +117,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         gameTime++;
         if (getGameRules().get(GameRules.ADVANCE_TIME)) clockTime++;
         runScheduledTicks();
-        NaturalSpawner.tick(this);
+        if (getGameRules().get(GameRules.SPAWN_MOBS)) NaturalSpawner.tick(this);
         runRandomTicks();
         tickBlockEntities();
         tickEntities();

@@ -8,6 +8,7 @@ public class GameRules {
     public static final GameRule<Boolean> MOB_GRIEFING = new GameRule<>("mob_griefing", true);
     public static final GameRule<Integer> RANDOM_TICK_SPEED = new GameRule<>("random_tick_speed", 3);
     public static final GameRule<Boolean> ADVANCE_TIME = new GameRule<>("advance_time", true);
+    public static final GameRule<Boolean> SPAWN_MOBS = new GameRule<>("spawn_mobs", true);
 
     private final Map<GameRule<?>, Object> values = new HashMap<>();
 
