@@ -43,9 +43,9 @@ public class ResonantDeepslateBlock extends Block {
     @Override
     protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         // Only a resonating plate is reset, so a stray scheduled tick on an idle plate writes
-        // nothing; flag 3 updates neighbours and syncs clients.
+        // nothing; UPDATE_ALL updates neighbours and syncs clients.
         if (state.getValue(RESONATING)) {
-            level.setBlock(pos, state.setValue(RESONATING, false), 3);
+            level.setBlock(pos, state.setValue(RESONATING, false), Block.UPDATE_ALL);
         }
     }
 

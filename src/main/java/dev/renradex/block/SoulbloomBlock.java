@@ -59,7 +59,7 @@ public class SoulbloomBlock extends VegetationBlock {
                 awaken(level, pos, state);
             }
         } else if (!soulTide && random.nextInt(20) == 0) {
-            level.setBlock(pos, state.setValue(AWAKENED, false), 3);
+            level.setBlock(pos, state.setValue(AWAKENED, false), Block.UPDATE_ALL);
         }
     }
 
@@ -71,7 +71,7 @@ public class SoulbloomBlock extends VegetationBlock {
         if (!(state.getBlock() instanceof SoulbloomBlock) || state.getValue(AWAKENED)) {
             return false;
         }
-        level.setBlock(pos, state.setValue(AWAKENED, true), 3);
+        level.setBlock(pos, state.setValue(AWAKENED, true), Block.UPDATE_ALL);
         // Pitch varies randomly from 0.9 to 1.2.
         level.playSound(null, pos, SiftSounds.SOULBLOOM_AWAKEN, SoundSource.BLOCKS, 0.6F,
                 0.9F + level.getRandom().nextFloat() * 0.3F);

@@ -9,6 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -79,12 +80,12 @@ public record CarapaceRibsFeature() implements Feature {
 
     /**
      * Only overwrites air, replaceable blocks or Sift ground, so other structures aren't carved
-     * into. Flag 2 sends updates to clients without triggering neighbour updates.
+     * into. UPDATE_CLIENTS sends updates to clients without triggering neighbour updates.
      */
     private void set(WorldGenLevel level, BlockPos pos, BlockState state) {
         BlockState in = level.getBlockState(pos);
         if (in.isAir() || in.canBeReplaced() || in.is(SiftTags.Blocks.SIFT_SOIL) || in.is(SiftTags.Blocks.BASE_STONE_SIFT)) {
-            level.setBlock(pos, state, 2);
+            level.setBlock(pos, state, Block.UPDATE_CLIENTS);
         }
     }
 }
