@@ -108,9 +108,9 @@ public class BlubEntity extends Animal {
     }
 
     public void setVariant(int variant) {
-        // Only the variants 0 and 1 exist; any other value, including one read from a save, is
-        // clamped to them.
-        this.entityData.set(DATA_VARIANT, Mth.clamp(variant, 0, 1));
+        // Only the variants blue and pale exist; any other value, including one read from a save,
+        // is clamped to them.
+        this.entityData.set(DATA_VARIANT, Mth.clamp(variant, VARIANT_BLUE, VARIANT_PALE));
     }
 
     @Override

@@ -92,19 +92,19 @@ public class SlabberEntity extends Animal {
 
     @Override
     public void aiStep() {
-        // Counts down only on the client, where event 10 sets it.
+        // Counts down only on the client, where the graze event sets it.
         if (this.level().isClientSide()) {
             this.grazeTicks = Math.max(0, this.grazeTicks - 1);
         }
         super.aiStep();
     }
 
-    /** Entity event 10 starts the client-side graze animation. */
+    /** The graze event from {@link SiftGrazeGoal} starts the client-side graze animation. */
     @Override
     public void handleEntityEvent(byte id) {
-        if (id == 10) {
-            // 40 ticks matches the range getGrazeAmount ramps over.
-            this.grazeTicks = 40;
+        if (id == SiftGrazeGoal.GRAZE_EVENT) {
+            // The graze length matches the range getGrazeAmount ramps over.
+            this.grazeTicks = SiftGrazeGoal.GRAZE_TICKS;
         } else {
             super.handleEntityEvent(id);
         }

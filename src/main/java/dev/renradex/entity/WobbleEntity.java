@@ -89,9 +89,9 @@ public class WobbleEntity extends Animal {
     }
 
     public void setColour(int colour) {
-        // Clamped to 0 to 3, so a bad value from a save or another caller falls into a valid
+        // Clamped to BLUE to PALE, so a bad value from a save or another caller falls into a valid
         // variant.
-        this.entityData.set(DATA_COLOUR, Mth.clamp(colour, 0, 3));
+        this.entityData.set(DATA_COLOUR, Mth.clamp(colour, BLUE, PALE));
     }
 
     public boolean isHiding() {

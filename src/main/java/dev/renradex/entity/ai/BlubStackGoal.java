@@ -38,7 +38,7 @@ public class BlubStackGoal extends Goal {
         List<BlubEntity> candidates = blub.level().getEntitiesOfClass(
             BlubEntity.class, blub.getBoundingBox().inflate(SEARCH_RADIUS),
             other -> other != blub && other.isAlive() && !other.isBaby() && !other.isPassenger()
-                && !other.isInLiquid() && BlubEntity.towerHeight(other) < 4);
+                && !other.isInLiquid() && BlubEntity.towerHeight(other) < BlubEntity.MAX_TOWER);
         if (candidates.isEmpty()) {
             return false;
         }
@@ -51,7 +51,7 @@ public class BlubStackGoal extends Goal {
         // Re-checks the cap every tick because another Blub may finish climbing the same tower
         // while this one is still walking over.
         return base != null && base.isAlive() && !base.isPassenger() && !blub.isPassenger()
-            && timeout > 0 && BlubEntity.towerHeight(base) < 4;
+            && timeout > 0 && BlubEntity.towerHeight(base) < BlubEntity.MAX_TOWER;
     }
 
     @Override
