@@ -120,8 +120,8 @@ public class PollenGlobEntity extends ThrowableItemProjectile {
         Entity target = hit.getEntity();
         // A hit on its own shooter does nothing here; any other entity takes 2 direct damage and
         // the glob bursts at once.
-        if (level() instanceof ServerLevel && target != getOwner()) {
-            target.hurtServer((ServerLevel) level(),
+        if (level() instanceof ServerLevel level && target != getOwner()) {
+            target.hurtServer(level,
                     damageSources().thrown(this, getOwner()), 2.0f);
             burst();
         }

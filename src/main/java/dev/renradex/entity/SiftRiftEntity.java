@@ -4,7 +4,6 @@ import dev.renradex.registry.SiftParticles;
 import dev.renradex.registry.SiftSounds;
 import dev.renradex.world.RiftManager;
 
-import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
@@ -205,8 +204,7 @@ public class SiftRiftEntity extends Entity {
         // reload.
         this.age = input.getIntOr("Age", 0);
         this.maxAge = input.getIntOr("MaxAge", 3600);
-        Optional<UUID> partner = input.read("Partner", UUIDUtil.CODEC);
-        this.partner = partner.orElse(null);
+        this.partner = input.read("Partner", UUIDUtil.CODEC).orElse(null);
         this.partnerPos = input.read("PartnerPos", BlockPos.CODEC).orElse(null);
     }
 

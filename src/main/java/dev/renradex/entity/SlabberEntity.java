@@ -126,10 +126,10 @@ public class SlabberEntity extends Animal {
         boolean wasNapping = this.isNapping();
         this.setNapping(false);
         // Nap protection: a hit that wakes a napping slabber deals less damage.
-        float final_ = wasNapping ? damage * 0.4F : damage;
-        return super.hurtServer(level, source, final_);
+        return super.hurtServer(level, source, wasNapping ? damage * 0.4F : damage);
     }
 
+    @Override
     public boolean isFood(ItemStack stack) {
         return stack.is(SiftTags.Items.SLABBER_FOOD);
     }
