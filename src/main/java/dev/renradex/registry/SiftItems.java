@@ -15,16 +15,25 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.BucketItem;
+import net.minecraft.world.item.DoubleHighBlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.JukeboxSong;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.item.component.Consumables;
 import net.minecraft.world.item.consume_effects.ApplyStatusEffectsConsumeEffect;
+import net.minecraft.world.item.equipment.ArmorMaterial;
+import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.item.equipment.EquipmentAsset;
+import net.minecraft.world.item.equipment.EquipmentAssets;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.DoublePlantBlock;
 
 /**
  * Items of The Sift. Block items are generated here from {@link SiftBlocks#WITH_ITEMS}.
@@ -35,21 +44,21 @@ public final class SiftItems {
      * Key of the equipment asset that gives the Tidestrider armor its worn look; the material
      * below refers to it, so it has to be created first.
      */
-    public static final ResourceKey<net.minecraft.world.item.equipment.EquipmentAsset> TIDESTRIDER_ASSET =
-            ResourceKey.create(net.minecraft.world.item.equipment.EquipmentAssets.ROOT_ID, RenraDex.id("tidestrider"));
+    public static final ResourceKey<EquipmentAsset> TIDESTRIDER_ASSET =
+            ResourceKey.create(EquipmentAssets.ROOT_ID, RenraDex.id("tidestrider"));
     /**
      * Durability multiplier 18 and enchantability 12; defense is taken per armor slot from the
      * map. Toughness and knockback resistance are both zero, and repairs use the item tag.
      */
-    public static final net.minecraft.world.item.equipment.ArmorMaterial TIDESTRIDER_MATERIAL =
-            new net.minecraft.world.item.equipment.ArmorMaterial(
+    public static final ArmorMaterial TIDESTRIDER_MATERIAL =
+            new ArmorMaterial(
                     18,
                     Map.of(
-                            net.minecraft.world.item.equipment.ArmorType.BOOTS, 2,
-                            net.minecraft.world.item.equipment.ArmorType.LEGGINGS, 5,
-                            net.minecraft.world.item.equipment.ArmorType.CHESTPLATE, 6,
-                            net.minecraft.world.item.equipment.ArmorType.HELMET, 2,
-                            net.minecraft.world.item.equipment.ArmorType.BODY, 5
+                            ArmorType.BOOTS, 2,
+                            ArmorType.LEGGINGS, 5,
+                            ArmorType.CHESTPLATE, 6,
+                            ArmorType.HELMET, 2,
+                            ArmorType.BODY, 5
                     ),
                     12,
                     SoundEvents.ARMOR_EQUIP_TURTLE,
@@ -94,7 +103,7 @@ public final class SiftItems {
      * values for every slot.
      */
     public static final Item TIDESTRIDER_BOOTS = register("tidestrider_boots", Item::new,
-            new Item.Properties().humanoidArmor(TIDESTRIDER_MATERIAL, net.minecraft.world.item.equipment.ArmorType.BOOTS));
+            new Item.Properties().humanoidArmor(TIDESTRIDER_MATERIAL, ArmorType.BOOTS));
 
     /**
      * Eating it gives 6 nutrition and Night Vision for 900 ticks (45 seconds at 20 ticks per
@@ -121,9 +130,9 @@ public final class SiftItems {
     /**
      * Key of the jukebox song that is defined in data; the disc below plays it when inserted.
      */
-    public static final net.minecraft.resources.ResourceKey<net.minecraft.world.item.JukeboxSong> LULLABY_SONG =
-            net.minecraft.resources.ResourceKey.create(net.minecraft.core.registries.Registries.JUKEBOX_SONG,
-                    dev.renradex.RenraDex.id("lullaby"));
+    public static final ResourceKey<JukeboxSong> LULLABY_SONG =
+            ResourceKey.create(Registries.JUKEBOX_SONG,
+                    RenraDex.id("lullaby"));
 
     public static final Item MUSIC_DISC_LULLABY = register("music_disc_lullaby", Item::new,
             new Item.Properties().stacksTo(1).rarity(Rarity.RARE)
@@ -155,16 +164,13 @@ public final class SiftItems {
             Item.Properties props = new Item.Properties().setId(key).useBlockDescriptionPrefix();
             // Doors and double plants need DoubleHighBlockItem so that placing them also sets the
             // upper half.
-            Item item = block instanceof net.minecraft.world.level.block.DoorBlock
-                    || block instanceof net.minecraft.world.level.block.DoublePlantBlock
-                    ? new net.minecraft.world.item.DoubleHighBlockItem(block, props)
+            BlockItem item = block instanceof DoorBlock
+                    || block instanceof DoublePlantBlock
+                    ? new DoubleHighBlockItem(block, props)
                     : new BlockItem(block, props);
-            // This test always passes, since both branches construct a BlockItem subclass.
-            if (item instanceof BlockItem blockItem) {
-                // Adds the block-to-item mapping used for lookups such as pick-block. Register
-                // does not add it when called this way.
-                blockItem.registerBlocks(Item.BY_BLOCK, item);
-            }
+            // Adds the block-to-item mapping used for lookups such as pick-block. Register does not
+            // add it when called this way.
+            item.registerBlocks(Item.BY_BLOCK, item);
             Registry.register(BuiltInRegistries.ITEM, key, item);
         }
     }
@@ -183,7 +189,7 @@ public final class SiftItems {
     /**
      * The entity type for the egg goes into the properties instead of the constructor.
      */
-    private static Item spawnEgg(String path, net.minecraft.world.entity.EntityType<?> type) {
+    private static Item spawnEgg(String path, EntityType<?> type) {
         return register(path, SpawnEggItem::new, new Item.Properties().spawnEgg(type));
     }
 

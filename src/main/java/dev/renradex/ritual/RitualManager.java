@@ -111,9 +111,9 @@ public final class RitualManager {
 		data.changed();
 		Vec3 c = record.frame.centre();
 		level.playSound(null, c.x, c.y, c.z, SiftSounds.RESONANCE_AWAKEN, SoundSource.BLOCKS, 4.0f, 0.5f);
-		level.gameEvent(net.minecraft.world.level.gameevent.GameEvent.RESONATE_15,
-				net.minecraft.core.BlockPos.containing(c),
-				net.minecraft.world.level.gameevent.GameEvent.Context.of(Blocks.REINFORCED_DEEPSLATE.defaultBlockState()));
+		level.gameEvent(GameEvent.RESONATE_15,
+				BlockPos.containing(c),
+				GameEvent.Context.of(Blocks.REINFORCED_DEEPSLATE.defaultBlockState()));
 
 		for (int i = 0; i < record.plinths.size(); i++) {
 			final int index = i + 1;
@@ -231,9 +231,9 @@ public final class RitualManager {
 			}
 			level.playSound(null, target.x, target.y, target.z, SiftSounds.RITUAL_STEP, SoundSource.BLOCKS,
 					3.0f, 0.6f + progress * 0.08f);
-			level.gameEvent(net.minecraft.world.level.gameevent.GameEvent.RESONATE_15,
-					net.minecraft.core.BlockPos.containing(target),
-					net.minecraft.world.level.gameevent.GameEvent.Context.of(Blocks.REINFORCED_DEEPSLATE.defaultBlockState()));
+			level.gameEvent(GameEvent.RESONATE_15,
+					BlockPos.containing(target),
+					GameEvent.Context.of(Blocks.REINFORCED_DEEPSLATE.defaultBlockState()));
 		});
 	}
 
@@ -278,7 +278,7 @@ public final class RitualManager {
 		// Completeness check before anything lights: a broken frame aborts the whole thing rather
 		// than leaving a half-walled portal.
 		for (BlockPos pos : frame.frameBlocks()) {
-			if (!level.getBlockState(pos).is(dev.renradex.registry.SiftTags.Blocks.PORTAL_FRAME)) {
+			if (!level.getBlockState(pos).is(SiftTags.Blocks.PORTAL_FRAME)) {
 				RenraDex.LOGGER.warn("Sift portal {} cannot open: frame is broken at {} ({})",
 						record.id, pos, level.getBlockState(pos));
 				// A throwaway Session is passed because fail only resets its progress; the frame
@@ -334,7 +334,7 @@ public final class RitualManager {
 				for (BlockPos pos : batch) {
 					BlockState current = level.getBlockState(pos);
 					// Only air, replaceable blocks or existing portal blocks are overwritten.
-					if (current.isAir() || current.is(dev.renradex.registry.SiftTags.Blocks.PORTAL_REPLACEABLE)
+					if (current.isAir() || current.is(SiftTags.Blocks.PORTAL_REPLACEABLE)
 							|| current.is(SiftBlocks.SIFT_PORTAL)) {
 						// Neighbour updates are left out, so placing portal blocks does not set
 						// off neighbouring blocks.

@@ -12,6 +12,8 @@ import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.Vec3;
 
+import org.jspecify.annotations.Nullable;
+
 /**
  * Soul-Trills wander as a loose flock: each flies toward a drift point near the flock's centre and picks a
  * fresh one once it has reached the last or its timer runs out. During a Thrive tide they hover higher.
@@ -19,7 +21,7 @@ import net.minecraft.world.phys.Vec3;
 public class TrillFlockGoal extends Goal {
     private final TrillEntity trill;
     private int cooldown;
-    @org.jspecify.annotations.Nullable private Vec3 target;
+    @Nullable private Vec3 target;
 
     public TrillFlockGoal(TrillEntity trill) {
         this.trill = trill;
