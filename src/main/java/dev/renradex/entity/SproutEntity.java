@@ -119,8 +119,8 @@ public class SproutEntity extends Monster {
             LivingEntity culprit = source.getEntity() instanceof LivingEntity l ? l : null;
             // Reach is the bounding box grown by 14 blocks on every side, so it is a box, not a
             // sphere. Enrage lasts 300 ticks, which is 15 seconds.
-            AABB radius = this.getBoundingBox().inflate(ENRAGE_RADIUS);
-            for (SifterEntity guardian : level.getEntitiesOfClass(SifterEntity.class, radius)) {
+            AABB reach = this.getBoundingBox().inflate(ENRAGE_RADIUS);
+            for (SifterEntity guardian : level.getEntitiesOfClass(SifterEntity.class, reach)) {
                 guardian.enrage(ENRAGE_TICKS, culprit);
             }
             level.sendParticles(ParticleTypes.WITCH, this.getX(), this.getY() + 0.6, this.getZ(),

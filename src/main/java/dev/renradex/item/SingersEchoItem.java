@@ -34,8 +34,8 @@ public class SingersEchoItem extends Item {
             int[] song = RitualManager.SEQUENCE;
             for (int i = 0; i < song.length; i++) {
                 int note = song[i];
-                // Notes start 12 ticks after use and are spaced NOTE_INTERVAL ticks apart; with a
-                // five-note sequence they land at ticks 12, 21, 30, 39 and 48.
+                // Notes start 12 ticks after use and are spaced NOTE_INTERVAL ticks apart, so they
+                // land at ticks 12, 21, 30 and so on.
                 ServerScheduler.schedule(12 + i * NOTE_INTERVAL, () -> {
                     // The callback can run after the player has left, so a removed player gets no
                     // sound or particle.

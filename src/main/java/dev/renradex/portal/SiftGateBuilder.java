@@ -57,7 +57,6 @@ public final class SiftGateBuilder {
         double bestScore = Double.MAX_VALUE;
 
         // Spiral outward from the ideal spot so the gate stays close to where the player stands.
-        search:
         for (int[] offset : spiral()) {
             // Offsets are in units of SEARCH_STEP, so the 5x5 spiral covers sites up to 40 blocks
             // away on each axis.
@@ -74,7 +73,7 @@ public final class SiftGateBuilder {
             }
             // A score under 2 is flat and dry enough to stop early; otherwise all 25 sites are
             // tried and the lowest wins.
-            if (bestScore < 2.0D) break search;
+            if (bestScore < 2.0D) break;
         }
         // The first site always beats Double.MAX_VALUE, so this is empty only if the spiral yields
         // nothing.

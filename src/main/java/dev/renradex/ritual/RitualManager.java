@@ -193,8 +193,7 @@ public final class RitualManager {
 
 	private static void resonate(ServerLevel level, BlockPos pos, BlockState state, int index) {
 		level.setBlock(pos, state.setValue(ResonantDeepslateBlock.RESONATING, true), Block.UPDATE_ALL);
-		// The scheduled tick, 24 ticks out, presumably clears RESONATING; without it the flag
-		// stays set.
+		// The scheduled tick, 24 ticks out, clears RESONATING again.
 		level.scheduleTick(pos, state.getBlock(), 24);
 		level.playSound(null, pos, SiftSounds.RESONANCE_TONE, SoundSource.RECORDS,
 				2.5f, ResonantDeepslateBlock.pitchFor(index));

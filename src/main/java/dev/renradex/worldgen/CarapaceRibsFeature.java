@@ -48,7 +48,7 @@ public record CarapaceRibsFeature() implements Feature {
         for (int ribIndex = 0; ribIndex < ribs; ribIndex++) {
             int spineOff = startSpine + ribIndex * spacing;
             // Ribs shrink a touch toward the ends so a rack reads as one arched body.
-            float shrink = 1f - (float) Math.abs(spineOff) / ((ribs) * spacing) * 0.6f;
+            float shrink = 1f - (float) Math.abs(spineOff) / (ribs * spacing) * 0.6f;
             // Floors of 5 wide and 4 high keep even the shrunken end ribs shaped as arches.
             int rSpan = Math.max(5, Math.round(span * shrink));
             int rHeight = Math.max(4, Math.round(height * shrink));
